@@ -1,0 +1,137 @@
+package mobi.renreria.adapter.inmobi.core
+
+import android.app.Activity
+import android.util.Log
+import com.inmobi.ads.AdMetaInfo
+import com.inmobi.ads.InMobiAdRequestStatus
+import com.inmobi.ads.InMobiInterstitial
+import com.inmobi.ads.listeners.InterstitialAdEventListener
+import mobi.renreria.sdk.internal.common.AutoSubscribeListener
+
+internal object InMobiInterstitialManager : InterstitialAdEventListener() {
+
+    private val TAG = InMobiInterstitialManager::class.simpleName
+
+    private val inmobiInstanceMap = mutableMapOf<Long, InMobiInterstitial>()
+
+    private val noopListener = object : InterstitialAdEventListener() {}
+    private val listener = AutoSubscribeListener<Long, InterstitialAdEventListener>(
+        onFirstListenerAttached = {
+            inmobiInstanceMap.forEach {
+                // Re-points every cached instance at this manager when the first listener
+                // attaches, so all events flow through the routing below.
+                it.value.setListener(this@InMobiInterstitialManager)
+            }
+        },
+        onLastListenerRemoved = {
+
+        }
+    )
+
+    private var currentDisplayingAd: InterstitialAdEventListener? = null
+
+    fun tryAddListener(activity: Activity, id: Long, listener1: InterstitialAdEventListener): Boolean {
+
+        val inMobiInstance = inmobiInstanceMap[id]
+        if (inMobiInstance == null) {
+            inmobiInstanceMap[id] = InMobiInterstitial(
+                activity,
+                id,
+                this@InMobiInterstitialManager,
+            )
+        }
+
+        // Returns false when this id already has a listener, so only one caller per placement is
+        // accepted; the InMobiInterstitial created above is kept either way and reused on later
+        // calls.
+        if (listener.hasListeners(id)) return false
+
+        listener.addListener(id, listener1)
+
+        return true
+    }
+
+    fun removeListener(id: Long, listener1: InterstitialAdEventListener) {
+        listener.removeListener(id, listener1)
+        // Clears the display target only when the removed listener is the one last passed to
+        // show(), so later display callbacks are dropped rather than sent to a detached listener.
+        if (currentDisplayingAd == listener1) {
+            currentDisplayingAd = null
+        }
+    }
+
+    fun load(id: Long) {
+        inmobiInstanceMap[id]?.load()
+    }
+
+    /**
+     * Set before show() so callbacks fired during showing already reach this listener.
+     */
+    fun show(id: Long, currentDisplayingAd: InterstitialAdEventListener) {
+        this.currentDisplayingAd = currentDisplayingAd
+        inmobiInstanceMap[id]?.show()
+    }
+
+    /**
+     * Linear scan that returns the first key whose value equals the given one, or null when none
+     * matches.
+     */
+    private fun <K, V> Map<K, V>.getKey(value: V): K? {
+        return keys.find { value == get(it) }
+    }
+
+    /**
+     * Load-phase callbacks are routed by id: getKey scans the map for the instance, so an instance
+     * not in inmobiInstanceMap yields a null key.
+     */
+    override fun onAdLoadSucceeded(p0: InMobiInterstitial, p1: AdMetaInfo) {
+        if (InMobiInitializer.ENABLE_LOGS) Log.i(TAG, object {}.javaClass.enclosingMethod?.name + "")
+        listener.invoke(inmobiInstanceMap.getKey(p0)) {
+            it.onAdLoadSucceeded(p0, p1)
+        }
+
+    }
+
+    override fun onAdFetchFailed(p0: InMobiInterstitial, p1: InMobiAdRequestStatus) {
+        if (InMobiInitializer.ENABLE_LOGS) Log.i(TAG, object {}.javaClass.enclosingMethod?.name + "")
+        listener.invoke(inmobiInstanceMap.getKey(p0)) {
+            it.onAdFetchFailed(p0, p1)
+        }
+    }
+
+    override fun onAdLoadFailed(p0: InMobiInterstitial, p1: InMobiAdRequestStatus) {
+        if (InMobiInitializer.ENABLE_LOGS) Log.i(TAG, object {}.javaClass.enclosingMethod?.name + "")
+        listener.invoke(inmobiInstanceMap.getKey(p0)) {
+            it.onAdLoadFailed(p0, p1)
+        }
+    }
+
+    /**
+     * Display-phase callbacks ignore the id and go only to the listener passed to the latest
+     * show(), so two ads shown in turn cannot both receive them.
+     */
+    override fun onAdDisplayed(p0: InMobiInterstitial, p1: AdMetaInfo) {
+        if (InMobiInitializer.ENABLE_LOGS) Log.i(TAG, object {}.javaClass.enclosingMethod?.name + "")
+        currentDisplayingAd?.onAdDisplayed(p0, p1)
+    }
+
+    override fun onAdDisplayFailed(p0: InMobiInterstitial) {
+        if (InMobiInitializer.ENABLE_LOGS) Log.i(TAG, object {}.javaClass.enclosingMethod?.name + "")
+        currentDisplayingAd?.onAdDisplayFailed(p0)
+    }
+
+    override fun onAdClicked(p0: InMobiInterstitial, p1: MutableMap<Any, Any>?) {
+        if (InMobiInitializer.ENABLE_LOGS) Log.i(TAG, object {}.javaClass.enclosingMethod?.name + "")
+        currentDisplayingAd?.onAdClicked(p0, p1)
+    }
+
+    override fun onAdDismissed(p0: InMobiInterstitial) {
+        if (InMobiInitializer.ENABLE_LOGS) Log.i(TAG, object {}.javaClass.enclosingMethod?.name + "")
+        currentDisplayingAd?.onAdDismissed(p0)
+    }
+
+    override fun onRewardsUnlocked(p0: InMobiInterstitial, p1: MutableMap<Any, Any>?) {
+        if (InMobiInitializer.ENABLE_LOGS) Log.i(TAG, object {}.javaClass.enclosingMethod?.name + "")
+        currentDisplayingAd?.onRewardsUnlocked(p0, p1)
+    }
+}

@@ -1,0 +1,9 @@
+package mobi.renreria.sdk.internal.adapter
+
+/**
+ * Suspends, so fetching the token may wait on the ad network.
+ */
+interface BidTokenSource {
+    // Provides the user bidding token of an ad network
+    suspend operator fun invoke(): String
+}

@@ -1,0 +1,7 @@
+@file:JvmName("BaseWebViewKt")
+
+package mobi.renreria.sdk.internal.common
+
+internal fun BaseWebView.onClick(onClick: () -> Unit) {
+    setOnTouchListener(createOnClickOnTouchCompatListener(onClick))
+}

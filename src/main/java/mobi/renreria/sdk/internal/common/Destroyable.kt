@@ -1,0 +1,5 @@
+package mobi.renreria.sdk.internal.common
+
+interface Destroyable {
+    fun destroy()
+}

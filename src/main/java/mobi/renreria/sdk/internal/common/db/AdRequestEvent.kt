@@ -1,0 +1,22 @@
+package mobi.renreria.sdk.internal.common.db
+
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Room flattens the embedded objects into columns of this one table.
+ */
+@Entity
+internal class AdRequestEvent(
+  @Embedded val publisher: Publisher,
+  @Embedded val placement: Placement,
+  @Embedded val device: Device,
+  @Embedded val privacy: Privacy,
+  @Embedded val sdk: Sdk,
+  @Embedded val session: Session,
+  @Embedded val user: User,
+  val country: String,
+  val createdUtc: Long,
+  @PrimaryKey(autoGenerate = true) val id: Int = 0,
+)

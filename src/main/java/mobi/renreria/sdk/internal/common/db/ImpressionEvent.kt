@@ -1,0 +1,23 @@
+package mobi.renreria.sdk.internal.common.db
+
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Queued impression record, priced in micro-dollars, for example 1500000 for 1.5 dollars.
+ */
+@Entity
+class ImpressionEvent(
+    val priceMicroDollars: Long,
+    @Embedded val publisher: Publisher,
+    @Embedded val placement: Placement,
+    @Embedded val device: Device,
+    @Embedded val privacy: Privacy,
+    @Embedded val sdk: Sdk,
+    @Embedded val session: Session,
+    @Embedded val user: User,
+    val country: String,
+    val createdUtc: Long,
+    @PrimaryKey(autoGenerate = true) val id: Int = 0,
+)

@@ -1,0 +1,21 @@
+package mobi.renreria.sdk.internal.common.service
+
+import android.app.Activity
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * This service can be used to keep track of the activity history of the host app.
+ */
+internal interface ActivityLifecycleService {
+
+    /**
+     * Call this method to monitor and await show/hide events for activities. This method only returns as soon as
+     * the [activity] is resumed AGAIN.
+     */
+    suspend fun awaitActivityResume(activity: Activity)
+
+    /**
+     * Null when no activity is currently resumed.
+     */
+    val currentResumedActivity: StateFlow<Activity?>
+}

@@ -1,0 +1,9 @@
+package mobi.renreria.sdk.internal.common.service
+
+/**
+ * Service that returns screen data
+ */
+interface ScreenService {
+
+    suspend operator fun invoke(): ScreenData?
+}

@@ -1,0 +1,53 @@
+package mobi.renreria.sdk.internal.core.ad.lazyinit
+
+import mobi.renreria.sdk.internal.RenreriaLogger
+import mobi.renreria.sdk.publisher.RenreriaAdError
+import mobi.renreria.sdk.publisher.RenreriaAdToDisplayILRD
+import mobi.renreria.sdk.publisher.RenreriaAdToDisplayInfoApi
+import mobi.renreria.sdk.publisher.RenreriaImpressionData
+import mobi.renreria.sdk.publisher.RenreriaRewardedAd
+import mobi.renreria.sdk.publisher.RewardedInterstitialListener
+
+/**
+ * Rewarded ad that always fails with errorMessage.
+ */
+internal class ErrorRewardedAd(
+    private val errorMessage: String,
+    private val listener: RewardedInterstitialListener?,
+) : RenreriaRewardedAd {
+    /**
+     * Built once, so every callback gets the same error instance.
+     */
+    private val error = RenreriaAdError(errorMessage)
+
+    override val adToDisplayILRD: RenreriaImpressionData?
+        get() = null
+    override val adToDisplayInfo: RenreriaAdToDisplayInfoApi.Info? = null
+    override val isAdLoaded: Boolean = false
+
+    init {
+        // Only this first report goes to the backend; later load and show log locally only, so
+        // repeated calls add no backend entries.
+        RenreriaLogger.error(message = errorMessage, backendLogging = true)
+        // Notifies during construction, before the caller can call load.
+        listener?.onAdLoadFailed(error)
+    }
+
+    override fun destroy() {
+        // do nothing
+    }
+
+    override fun load() {
+        RenreriaLogger.error(message = errorMessage)
+        listener?.onAdLoadFailed(error)
+    }
+
+    override fun setAdToDisplayILRDChangedListener(listener: RenreriaAdToDisplayILRD.Listener?) {
+        // do nothing
+    }
+
+    override fun show() {
+        RenreriaLogger.error(message = errorMessage)
+        listener?.onAdShowFailed(error)
+    }
+}

@@ -1,0 +1,34 @@
+package mobi.renreria.sdk.internal.core.ilrd
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+import mobi.renreria.sdk.internal.core.ad.baseinterstitial.CachedAdRepository
+import mobi.renreria.sdk.publisher.RenreriaAdToDisplayILRD
+import mobi.renreria.sdk.publisher.RenreriaImpressionData
+
+internal class RenreriaAdToDisplayILRDImpl(
+    private val scope: CoroutineScope,
+    private val cachedAdRepository: CachedAdRepository<*, *>,
+) : RenreriaAdToDisplayILRD {
+
+    private var listenerJob: Job? = null
+
+    override fun getAdToDisplayILRD(): RenreriaImpressionData? {
+        return cachedAdRepository.impressionData.value
+    }
+
+    override fun setAdToDisplayILRDChangedListener(listener: RenreriaAdToDisplayILRD.Listener?) {
+        // Cancels the previous collection first so at most one listener is ever active; passing
+        // null just removes it.
+        listenerJob?.cancel()
+        listener ?: return
+
+        // Runs in the given scope, so cancelling that scope also stops delivery.
+        listenerJob = cachedAdRepository.impressionData
+            .onEach { listener.onAdToDisplayILRDChanged(it) }
+            .launchIn(scope)
+    }
+}

@@ -1,0 +1,13 @@
+package mobi.renreria.sdk.internal.core.ortb.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The bid key must be present to decode, but an empty list still decodes.
+ */
+@Serializable
+class SeatBid(
+    @SerialName("bid")
+    val bid: List<Bid>,
+)

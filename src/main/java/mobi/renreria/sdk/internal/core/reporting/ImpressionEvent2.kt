@@ -1,0 +1,17 @@
+package mobi.renreria.sdk.internal.core.reporting
+
+/**
+ * Impression snapshot: the shared context fields plus latencyMs.
+ */
+class ImpressionEvent2(
+    val latencyMs: Long,
+    val publisher: PublisherInfo,
+    val placement: AdEventReport,
+    val device: DeviceDetails,
+    val privacy: PrivacyInfo,
+    val sdk: SdkInfo,
+    val session: SessionInfo,
+    val user: UserInfo,
+    val country: String,
+    val timestamp: Long,
+)

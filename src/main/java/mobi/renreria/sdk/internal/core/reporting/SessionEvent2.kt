@@ -1,0 +1,18 @@
+package mobi.renreria.sdk.internal.core.reporting
+
+/**
+ * Carries no AdEventReport, so it is not tied to a placement.
+ */
+class SessionEvent2(
+    val durationMillis: Long,
+    val attempt: Int,
+    val shownAtMillis: Long,
+    val publisher: PublisherInfo,
+    val device: DeviceDetails,
+    val privacy: PrivacyInfo,
+    val sdk: SdkInfo,
+    val session: SessionInfo,
+    val user: UserInfo,
+    val country: String,
+    val reportedAtMillis: Long,
+)

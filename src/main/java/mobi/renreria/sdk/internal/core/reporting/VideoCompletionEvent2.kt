@@ -1,0 +1,17 @@
+package mobi.renreria.sdk.internal.core.reporting
+
+/**
+ * clickedAtMillis and elapsedMillis are both Long, so swapping them still compiles.
+ */
+class VideoCompletionEvent2(
+    val clickedAtMillis: Long,
+    val publisher: PublisherInfo,
+    val placement: AdEventReport,
+    val device: DeviceDetails,
+    val privacy: PrivacyInfo,
+    val sdk: SdkInfo,
+    val session: SessionInfo,
+    val user: UserInfo,
+    val country: String,
+    val elapsedMillis: Long,
+)

@@ -1,0 +1,27 @@
+package mobi.renreria.sdk.internal.vast
+
+import android.content.Context
+import androidx.startup.Initializer
+import mobi.renreria.sdk.internal.common.AppServiceLocator
+
+/**
+ * App Startup entry point that stores the application context before the media repository is first
+ * touched, then clears its cache.
+ */
+internal class AppStartupComponentInitialization : Initializer<VastMediaRepository> {
+
+    override fun create(context: Context): VastMediaRepository {
+        // Must run before VastServiceLocator is read, since that locator may build the repository
+        // from this context.
+        AppServiceLocator.appContext = context.applicationContext
+
+        val vastServiceLocator = VastServiceLocator.vastMediaRepository // initialize the component
+        vastServiceLocator.clearCache()
+
+        return vastServiceLocator
+    }
+
+    override fun dependencies(): List<Class<out Initializer<*>?>?> {
+        return emptyList()
+    }
+}

@@ -1,0 +1,20 @@
+package mobi.renreria.sdk.internal.vast
+
+import mobi.renreria.sdk.internal.common.service.ScreenData
+import mobi.renreria.sdk.internal.common.service.ScreenService
+import mobi.renreria.sdk.internal.vast.AdLoadResult
+import mobi.renreria.sdk.internal.vast.model.Vast
+
+/**
+ * Loads the top-level VAST document, so there is no wrapper chain yet.
+ */
+internal suspend fun VastAdLoaderImpl.loadRenderedAd(vast: Vast): AdLoadResult.VastAd? {
+    // Computed once here and passed down unchanged to every ad in the document.
+    val targetSizeMb = calculateTargetLinearFileSizeInMegabytes()
+    val screenService: ScreenService = getScreenService(this)
+    val screenData: ScreenData = screenService()
+    return tryLoadRenderAd(vast = vast,
+                           wrapperParams = null,
+                           targetSizeMb = targetSizeMb,
+                           screenData = screenData)
+}

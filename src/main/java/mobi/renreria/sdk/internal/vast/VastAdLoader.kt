@@ -1,0 +1,13 @@
+package mobi.renreria.sdk.internal.vast
+
+/**
+ * Loads a VAST ad from markup and suspends until it is ready.
+ */
+interface VastAdLoader {
+    /**
+     * Load a VAST ad from the given ad markup.
+     * @param adm The ad markup
+     * @return The loaded VastAd
+     */
+    suspend fun loadAd(adm: String): AdLoadResult.VastAd
+}

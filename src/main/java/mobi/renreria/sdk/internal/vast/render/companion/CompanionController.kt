@@ -1,0 +1,18 @@
+package mobi.renreria.sdk.internal.vast.render.companion
+
+import kotlinx.coroutines.flow.Flow
+import mobi.renreria.sdk.internal.common.Destroyable
+import mobi.renreria.sdk.internal.common.Restorable
+import mobi.renreria.sdk.internal.vast.linear.CompanionAd
+
+/**
+ * Attaches a companion ad, exposes its events and saves or restores its state.
+ */
+interface CompanionController : Destroyable, Restorable<CompanionState> {
+
+    val event: Flow<CompanionControllerEvent>
+
+    fun getCompanion()
+
+    suspend fun attachCompanion(companion: CompanionAd): Boolean
+}

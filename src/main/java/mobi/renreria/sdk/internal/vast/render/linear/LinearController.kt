@@ -1,0 +1,24 @@
+package mobi.renreria.sdk.internal.vast.render.linear
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import mobi.renreria.sdk.internal.common.Destroyable
+import mobi.renreria.sdk.internal.common.Restorable
+import mobi.renreria.sdk.internal.vast.linear.Linear
+
+/**
+ * Drives playback of one Linear and reports results through event.
+ */
+interface LinearController : Destroyable, Restorable<LinearRendererState> {
+
+    /**
+     * Returns whether the Linear could be loaded.
+     */
+    suspend fun load(linear: Linear): Boolean
+
+    val event: Flow<LinearControllerEvent>
+
+    val isPlaying: StateFlow<Boolean>
+
+    fun start()
+}

@@ -1,0 +1,52 @@
+package mobi.renreria.sdk.internal.vast.render.linear
+
+import java.io.File
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import mobi.renreria.sdk.internal.common.Destroyable
+import mobi.renreria.sdk.internal.vast.linear.LinearPresenter
+import mobi.renreria.sdk.internal.vast.model.ResourceContent
+
+/**
+ * Plays a creative file and reports user actions through event.
+ */
+interface LinearRenderer : LinearPresenter, Destroyable {
+
+    /**
+     * Returns whether the file could be loaded for playback.
+     */
+    suspend fun loadCreative(file: File): Boolean
+
+    /**
+     * Returns whether the icon could be shown at the given pixel size.
+     */
+    suspend fun showIcon(resource: ResourceContent, iconWidthPx: Int, iconHeightPx: Int): Boolean
+
+    suspend fun replay(): Boolean
+
+    suspend fun play(): Boolean
+
+    fun stop()
+
+    val event: Flow<LinearRendererEvent>
+
+    val durationMillis: Int
+
+    val playingState: StateFlow<Boolean>
+
+    suspend fun seekTo(positionMillis: Int): Boolean
+
+    val positionMillis: Int
+
+    val isCompleted: Boolean
+
+    fun setReplayable(canReplay: Boolean)
+
+    fun setSkippable(canSkip: Boolean)
+
+    fun setDismissable(canDismiss: Boolean)
+
+    fun setMuted(mute: Boolean)
+
+    fun setMuteAllowed(canMute: Boolean)
+}

@@ -1,0 +1,6 @@
+package mobi.renreria.sdk.publisher
+
+/**
+ * May return null; config is read again on every call.
+ */
+internal object RenreriaCreateInterstitial3 : () -> String? { override fun invoke() = Renreria.config.country }
