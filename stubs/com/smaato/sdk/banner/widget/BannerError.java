@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Smaato's SDK, not the real SDK: why a banner did not load.
+ */
+package com.smaato.sdk.banner.widget;
+
+public enum BannerError {
+    NO_AD_AVAILABLE
+}
