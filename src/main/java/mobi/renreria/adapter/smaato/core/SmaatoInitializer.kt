@@ -16,7 +16,7 @@ object SmaatoInitializer : AdNetworkInitializer {
 
     override suspend fun initialize(
         activity: Activity,
-        config: Map<String, String?>,
+        config: Map<String, String>,
         privacy: StateFlow<Privacy>
     ): InitializationResult {
         if (isInitialized) return InitializationResult.Success

@@ -35,8 +35,8 @@ class TapjoyInterstitial(
      * Decided once at construction; a second instance for a busy placement reports loads as
      * unavailable.
      */
-    private var isAdLoadOperationAvailable = tryLock(placementName, this)
-    override fun isAdLoadOperationAvailable(): Boolean = isAdLoadOperationAvailable
+    private var adLoadAvailable = tryLock(placementName, this)
+    override val isAdLoadOperationAvailable: Boolean get() = adLoadAvailable
 
     private var _listener: InterstitialListener? = listener
     private val coroutineScopeMain: CoroutineScope = CoroutineScope(Dispatchers.Main)
@@ -82,7 +82,7 @@ class TapjoyInterstitial(
     override fun destroy() {
         ad = null
         _listener = null
-        isAdLoadOperationAvailable = false
+        adLoadAvailable = false
         // Frees the placement name only if this instance holds it, so another instance can lock
         // it.
         tryRelease(placementName, this)

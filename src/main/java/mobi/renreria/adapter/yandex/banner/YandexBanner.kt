@@ -48,7 +48,7 @@ class YandexBanner(
      */
     override fun onAdLoaded() {
         listener.onLoad()
-        container.onAdd(view = ad)
+        container.onAdd(bannerView = ad)
         listener.onShow()
         listener.onImpression()
     }
