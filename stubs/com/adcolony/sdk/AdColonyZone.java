@@ -1,0 +1,16 @@
+/*
+ * Stand-in for AdColony's SDK (not the real SDK): the zone a request was made for.
+ */
+package com.adcolony.sdk;
+
+public class AdColonyZone {
+    private final String zoneId;
+
+    AdColonyZone(String zoneId) {
+        this.zoneId = zoneId;
+    }
+
+    public String getZoneID() {
+        return zoneId;
+    }
+}

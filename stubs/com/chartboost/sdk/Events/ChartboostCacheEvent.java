@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Chartboost's SDK (not the real SDK): a banner's cache step succeeded.
+ */
+package com.chartboost.sdk.Events;
+
+public class ChartboostCacheEvent {
+}
