@@ -65,7 +65,8 @@ public class OguryBannerAdView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        reportDisplayed();
+        // After the code that attached the view has run, as a real impression is counted later.
+        StandInAds.post(this::reportDisplayed);
     }
 
     /** Reports the loaded ad displayed, once per load. */

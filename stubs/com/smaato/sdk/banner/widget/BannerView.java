@@ -65,7 +65,8 @@ public class BannerView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        reportImpression();
+        // After the code that attached the view has run, as a real impression is counted later.
+        StandInAds.post(this::reportImpression);
     }
 
     /** Reports the impression of the loaded ad, once per load. */
