@@ -103,7 +103,7 @@ internal object AppServiceLocator {
     }
 
     val workManager: WorkManager by lazy { WorkManager.getInstance(appContext) }
-    val renreriaDb by lazy { RenreriaDb.getInstance() }
+    val renreriaDb by lazy { RenreriaDb.instance }
     val connectionStatusService: ConnectionStatusService by lazy {
         ConnectionStatusServiceImpl(appContext)
     }

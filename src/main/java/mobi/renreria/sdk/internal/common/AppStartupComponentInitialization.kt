@@ -11,7 +11,7 @@ internal class AppStartupComponentInitialization : Initializer<ActivityLifecycle
      */
     override fun create(context: Context): ActivityLifecycleService {
         AppServiceLocator.setAppContext(context.applicationContext)
-        return AppServiceLocator.getActivityLifecycleService()
+        return AppServiceLocator.activityLifecycleService
     }
 
     /**

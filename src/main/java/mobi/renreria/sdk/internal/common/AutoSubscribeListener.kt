@@ -1,12 +1,12 @@
 package mobi.renreria.sdk.internal.common
 
 /**
- * Calls onSubscribe when the first id gains a listener and onUnsubscribe when the last id loses
+ * Calls subscribe when the first id gains a listener and unsubscribe when the last id loses
  * its last one; not synchronized.
  */
 internal class AutoSubscribeListener<K, T>(
-    private val onSubscribe: (() -> Unit)?,
-    private val onUnsubscribe: (() -> Unit)?,
+    private val subscribe: (() -> Unit)?,
+    private val unsubscribe: (() -> Unit)?,
 ) {
     private val listenerMap = mutableMapOf<K, MutableSet<T>>()
 
@@ -20,7 +20,7 @@ internal class AutoSubscribeListener<K, T>(
         // Only a newly created set that is the sole entry marks the move from zero ids to one;
         // duplicate adds fire nothing.
         if (created && listenerMap.size == 1) {
-            onSubscribe?.invoke()
+            subscribe?.invoke()
         }
     }
 
@@ -30,12 +30,12 @@ internal class AutoSubscribeListener<K, T>(
         if (listeners.remove(listener) && listeners.isEmpty()) {
             listenerMap.remove(id)
             if (listenerMap.isEmpty()) {
-                onUnsubscribe?.invoke()
+                unsubscribe?.invoke()
             }
         }
     }
 
-    fun invoke(id: K, onEachListener: T.() -> Unit) {
+    fun invoke(id: K, onEachListener: (T) -> Unit) {
         listenerMap[id]?.forEach(onEachListener)
     }
 

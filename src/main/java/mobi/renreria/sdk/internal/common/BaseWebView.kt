@@ -7,7 +7,7 @@ import android.webkit.WebView
 /**
  * Uses the application context so the view never holds an activity.
  */
-class BaseWebView(context: Context) : WebView(context.applicationContext) {
+open class BaseWebView(context: Context) : WebView(context.applicationContext) {
     override fun destroy() {
         (parent as? ViewGroup)?.removeView(this)
         // Detaching from the parent before super.destroy keeps a destroyed view out of the

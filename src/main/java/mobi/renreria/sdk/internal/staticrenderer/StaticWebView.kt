@@ -43,7 +43,7 @@ internal class StaticWebView(
                     "utf-8"
                 )
             } catch (e: Exception) {
-                RenreriaLogger.error(message = e.toString())
+                RenreriaLogger.error(msg = e.toString())
             }
 
             // Both flows are StateFlows, so combine emits at once with current values; a flag

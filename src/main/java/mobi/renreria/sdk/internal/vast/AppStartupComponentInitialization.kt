@@ -13,7 +13,7 @@ internal class AppStartupComponentInitialization : Initializer<VastMediaReposito
     override fun create(context: Context): VastMediaRepository {
         // Must run before VastServiceLocator is read, since that locator may build the repository
         // from this context.
-        AppServiceLocator.appContext = context.applicationContext
+        AppServiceLocator.setAppContext(context.applicationContext)
 
         val vastServiceLocator = VastServiceLocator.vastMediaRepository // initialize the component
         vastServiceLocator.clearCache()

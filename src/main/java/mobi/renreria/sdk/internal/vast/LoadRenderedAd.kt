@@ -11,7 +11,7 @@ import mobi.renreria.sdk.internal.vast.model.Vast
 internal suspend fun VastAdLoaderImpl.loadRenderedAd(vast: Vast): AdLoadResult.VastAd? {
     // Computed once here and passed down unchanged to every ad in the document.
     val targetSizeMb = calculateTargetLinearFileSizeInMegabytes()
-    val screenService: ScreenService = getScreenService(this)
+    val screenService: ScreenService = this.screenService
     val screenData: ScreenData = screenService()
     return tryLoadRenderAd(vast = vast,
                            wrapperParams = null,

@@ -21,7 +21,7 @@ internal class MappedLinearFileFlow(
             val mediaFile = value
 
             val cached = impl
-                .getMediaRepository()
+                .mediaRepository
                 .fetchMedia(mediaFile.mediaFileUrl)
 
             val result = when (cached) {

@@ -22,15 +22,15 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import mobi.renreria.sdk.R
 import mobi.renreria.sdk.internal.common.ExternalLinkHandlerImpl
-import mobi.renreria.sdk.internal.vast.linear.AdRestoreState
-import mobi.renreria.sdk.internal.vast.linear.VastAd
+import mobi.renreria.sdk.internal.vast.AdLoadResult.AdRestoreState
+import mobi.renreria.sdk.internal.vast.AdLoadResult.VastAd
 import mobi.renreria.sdk.internal.vast.render.ad.AdController
 import mobi.renreria.sdk.internal.vast.render.ad.AdControllerEvent
 import mobi.renreria.sdk.internal.vast.render.ad.AdControllerImpl
 import mobi.renreria.sdk.internal.vast.render.companion.CompanionControllerImpl
-import mobi.renreria.sdk.internal.vast.render.companion.CompanionRenderer
+import mobi.renreria.sdk.internal.vast.render.companion.CompanionRendererImpl
 import mobi.renreria.sdk.internal.vast.render.linear.LinearControllerImpl
-import mobi.renreria.sdk.internal.vast.render.linear.LinearRenderer
+import mobi.renreria.sdk.internal.vast.render.linear.LinearRendererImpl
 
 @Suppress("DEPRECATION")
 internal class VastActivity : AppCompatActivity() {
@@ -83,10 +83,10 @@ internal class VastActivity : AppCompatActivity() {
 
         val externalLinkHandler = ExternalLinkHandlerImpl(this)
 
-        val linearRenderer = findViewById<LinearRenderer>(R.id.linearRenderer)
+        val linearRenderer = findViewById<LinearRendererImpl>(R.id.linearRenderer)
         val linearController = LinearControllerImpl(linearRenderer, externalLinkHandler)
 
-        val companionRenderer = findViewById<CompanionRenderer>(R.id.companionRenderer)
+        val companionRenderer = findViewById<CompanionRendererImpl>(R.id.companionRenderer)
         val companionController = CompanionControllerImpl(companionRenderer, externalLinkHandler)
         adController = AdControllerImpl(linearController, companionController)
 

@@ -8,7 +8,7 @@ import mobi.renreria.sdk.internal.common.service.ScreenService
  * Lets callers get a loader through the VastAdLoader interface, keeping the VastAdLoaderImpl
  * constructor and its parameter order in one place.
  */
-object VastAdLoaderFactory {
+internal object VastAdLoaderFactory {
     fun create(
         vastParser: VastParser,
         vastMediaRepository: VastMediaRepository,

@@ -106,8 +106,8 @@ private fun compareCompanionAspectRatio(
 )
 
 private class ClosestResolutionComparator(
-    private val targetWidthPx: Int?,
-    private val targetHeightPx: Int?
+    private val targetWidthPx: Int? = null,
+    private val targetHeightPx: Int? = null
 ) : Comparator<Companion> {
     override fun compare(c1: Companion, c2: Companion): Int {
         val (mf1, mf2) = compareCompanions(
@@ -118,11 +118,14 @@ private class ClosestResolutionComparator(
     }
 }
 
+/**
+ * Target file size is required; duration and dimensions are optional hints passed to the scorer.
+ */
 private class MediaFileComparator(
     private val targetFileSizeInMegabytes: Double,
-    private val adDurationMillis: Long?,
-    private val targetWidthPx: Int?,
-    private val targetHeightPx: Int?
+    private val adDurationMillis: Long? = null,
+    private val targetWidthPx: Int? = null,
+    private val targetHeightPx: Int? = null
 ) : Comparator<MediaFile> {
     override fun compare(mf1: MediaFile, mf2: MediaFile): Int {
         val (mf1Score, mf2Score) = compareMediaFiles(
@@ -227,7 +230,7 @@ private fun estimateFileSize(mediaFile: MediaFile, adDurationMillis: Long?): Dou
     val kbps = if (bitrate != null) {
         bitrate.toDouble()
     } else if (maxBitrate != null && minBitrate != null) {
-        (maxBitrate - minBitrate) / 2.0
+        (maxBitrate + minBitrate) / 2.0
     } else {
         null
     }

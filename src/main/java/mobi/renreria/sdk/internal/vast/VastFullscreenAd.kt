@@ -7,13 +7,13 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import mobi.renreria.sdk.internal.common.AppServiceLocator
 import mobi.renreria.sdk.internal.common.Destroyable
-import mobi.renreria.sdk.internal.vast.linear.VastAd
+import mobi.renreria.sdk.internal.vast.AdLoadResult.VastAd
 import mobi.renreria.sdk.internal.vast.render.ad.AdControllerEvent
 
 /**
  * VAST Ad representation
  */
-class VastFullscreenAd(
+internal class VastFullscreenAd(
     private val activity: Activity,
     private val adm: String,
     private val allowSkip: Boolean = true,

@@ -6,7 +6,7 @@ import mobi.renreria.sdk.internal.vast.model.Vast
 /**
  * Failures come back as an error message inside Result rather than as a thrown exception.
  */
-interface VastParser {
+internal interface VastParser {
     /**
      * Parse a VAST XML string into a structured Vast response.
      * @param vastXml The VAST XML string to parse

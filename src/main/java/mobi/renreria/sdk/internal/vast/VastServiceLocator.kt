@@ -7,7 +7,7 @@ import mobi.renreria.sdk.internal.common.service.ScreenService
  * Holds one shared tracker, parser and media repository for the process, created on first use by
  * lazy.
  */
-object VastServiceLocator {
+internal object VastServiceLocator {
 
     val vastTracker: VastTracker by lazy {
         VastTrackerImpl()

@@ -10,7 +10,7 @@ import mobi.renreria.sdk.internal.common.AppServiceLocator
 import mobi.renreria.sdk.internal.common.service.ConnectionStatusService
 import mobi.renreria.sdk.internal.vast.model.VastError
 
-class VastTrackerImpl(
+internal class VastTrackerImpl(
     private val httpClient: HttpClient = AppServiceLocator.httpClient,
     private val connectionStatusService: ConnectionStatusService = AppServiceLocator.connectionStatusService
 ) : VastTracker {

@@ -12,7 +12,8 @@ import mobi.renreria.sdk.internal.common.AppServiceLocator
 @Database(
     entities = [
         UrlGetRequest::class, ImpressionEvent::class, ClickEvent::class, AdCap::class,
-        SessionStartEvent::class, SessionEvent::class, NetworkRequestEvent::class, NetworkResponseEvent::class
+        SessionStartEvent::class, SessionEvent::class, NetworkRequestEvent::class, NetworkResponseEvent::class,
+        AdRequestEvent::class, AdResponseEvent::class, VideoCompletionEvent::class
     ],
     version = 1,
     exportSchema = true
@@ -20,7 +21,7 @@ import mobi.renreria.sdk.internal.common.AppServiceLocator
 /**
  * Single Room database holding queued analytics events, ad caps and pending URL requests.
  */
-abstract class RenreriaDb: RoomDatabase()
+internal abstract class RenreriaDb: RoomDatabase()
 {
     abstract fun urlGetRequestDao(): UrlGetRequestDao
     abstract fun adCapDao(): AdCapDao

@@ -16,5 +16,5 @@ internal interface UrlGetRequestDao {
     suspend fun delete(urlGetRequest: UrlGetRequest)
 
     @Query("SELECT * FROM urlGetRequest ORDER BY sequential_insert_id DESC LIMIT 1")
-    suspend fun getLatest(): UrlGetRequest
+    suspend fun getLatest(): UrlGetRequest?
 }

@@ -2,7 +2,7 @@ package mobi.renreria.sdk.internal.common.db
 
 import androidx.room.ColumnInfo
 
-internal class User(
+class User(
     @ColumnInfo(name = "registered_utc_ms")
     val registeredUtcMillis: Long,
 

@@ -19,8 +19,8 @@ internal interface VideoCompletionEventDao {
     suspend fun delete(id: Int)
 
     /**
-     * Newest row by insertion order, since sequential_insert_id only grows.
+     * Newest row by insertion order, since sequential_insert_id only grows; null when empty.
      */
     @Query("SELECT * FROM videoCompletionEvent ORDER BY sequential_insert_id DESC LIMIT 1")
-    suspend fun getLatest(): VideoCompletionEvent
+    suspend fun getLatest(): VideoCompletionEvent?
 }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.StateFlow
 internal interface ActivityLifecycleService {
 
     /**
-     * Call this method to monitor and await show/hide events for activities. This method only returns as soon as
-     * the [activity] is resumed AGAIN.
+     * Call this method to monitor and await show/hide events for activities. This method returns at once while
+     * the [activity] is the resumed one, otherwise as soon as it is resumed AGAIN.
      */
     suspend fun awaitActivityResume(activity: Activity)
 

@@ -16,6 +16,18 @@ import mobi.renreria.sdk.internal.common.utcNowEpochMillis
  */
 internal object AndroidAppSessionRepository: AppSessionRepository {
 
+	private const val CURRENT_SESSION_ID = "CURRENT_SESSION_ID"
+	private const val CURRENT_SESSION_START_UTC = "CURRENT_SESSION_START_UTC"
+	private const val CURRENT_SESSION_END_UTC = "CURRENT_SESSION_END_UTC"
+	private const val CURRENT_SESSION_DURATION_SECONDS = "CURRENT_SESSION_DURATION_SECONDS"
+
+	private const val PREVIOUS_SESSION_ID = "PREVIOUS_SESSION_ID"
+	private const val PREVIOUS_SESSION_START_UTC = "PREVIOUS_SESSION_START_UTC"
+	private const val PREVIOUS_SESSION_END_UTC = "PREVIOUS_SESSION_END_UTC"
+	private const val PREVIOUS_SESSION_DURATION_SECONDS = "PREVIOUS_SESSION_DURATION_SECONDS"
+
+	private const val NUM_OF_SESSIONS = "NUM_OF_SESSIONS"
+
 	override val currentAppSessionId: String
 
 	/**
@@ -62,7 +74,7 @@ internal object AndroidAppSessionRepository: AppSessionRepository {
 			}
 
 			previousAppSession = AppSession(
-				sessionId = previousSessionId,
+				id = previousSessionId,
 				startUtcMillis = previousSessionStart,
 				endUtcMillis = previousSessionEnd,
 				durationSeconds = previousSessionDuration
@@ -91,16 +103,4 @@ internal object AndroidAppSessionRepository: AppSessionRepository {
 			}
 		}
 	}
-
-	private const val CURRENT_SESSION_ID = "CURRENT_SESSION_ID"
-	private const val CURRENT_SESSION_START_UTC = "CURRENT_SESSION_START_UTC"
-	private const val CURRENT_SESSION_END_UTC = "CURRENT_SESSION_END_UTC"
-	private const val CURRENT_SESSION_DURATION_SECONDS = "CURRENT_SESSION_DURATION_SECONDS"
-
-	private const val PREVIOUS_SESSION_ID = "PREVIOUS_SESSION_ID"
-	private const val PREVIOUS_SESSION_START_UTC = "PREVIOUS_SESSION_START_UTC"
-	private const val PREVIOUS_SESSION_END_UTC = "PREVIOUS_SESSION_END_UTC"
-	private const val PREVIOUS_SESSION_DURATION_SECONDS = "PREVIOUS_SESSION_DURATION_SECONDS"
-
-	private const val NUM_OF_SESSIONS = "NUM_OF_SESSIONS"
 }

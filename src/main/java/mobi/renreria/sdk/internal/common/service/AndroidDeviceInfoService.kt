@@ -24,13 +24,13 @@ internal class AndroidDeviceInfoService(private val context: Context = AppServic
 		DeviceInfo(
 			manufacturer = Build.MANUFACTURER ?: "",
 			model = Build.MODEL ?: "",
-			device = Build.HARDWARE ?: "",
+			hwVersion = Build.HARDWARE ?: "",
 			isTablet = isTablet,
 			os = "android",
 			osVersion = Build.VERSION.RELEASE,
-			osVersionNumeric = Build.VERSION.SDK_INT,
-			preferredLang = Locale.getDefault().language,
-			carrierName = context.getSystemService<TelephonyManager>()?.networkOperatorName ?: ""
+			apiLevel = Build.VERSION.SDK_INT,
+			language = Locale.getDefault().language,
+			mobileCarrier = context.getSystemService<TelephonyManager>()?.networkOperatorName ?: ""
 		)
 	}
 }

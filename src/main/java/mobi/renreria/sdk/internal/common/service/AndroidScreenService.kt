@@ -11,7 +11,7 @@ internal class AndroidScreenService(
 	private val activity: Activity
 ): ScreenService {
 
-	override suspend fun invoke(): ScreenData? {
+	override suspend fun invoke(): ScreenData {
 		val metrics = DisplayMetrics()
 		// Activity.display exists only from API 30; older versions go through
 		// WindowManager.defaultDisplay.
@@ -33,8 +33,8 @@ internal class AndroidScreenService(
 			heightPx = metrics.heightPixels,
 			widthDp = widthDp,
 			heightDp = heightDp,
-			densityDpi = metrics.densityDpi,
-			density = metrics.density,
+			dpi = metrics.densityDpi,
+			pxRatio = metrics.density,
 		)
 	}
 }

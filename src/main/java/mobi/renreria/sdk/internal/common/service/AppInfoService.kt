@@ -3,7 +3,7 @@ package mobi.renreria.sdk.internal.common.service
 internal interface AppInfoService {
 
 	/**
-	 * Nullable by contract, though the implementation substitutes an empty AppInfo.
+	 * Never null: the implementation substitutes an empty AppInfo when the lookup fails.
 	 */
-	suspend operator fun invoke(): AppInfo?
+	suspend operator fun invoke(): AppInfo
 }

@@ -4,12 +4,12 @@ import android.content.Context
 
 internal class AppInfoServiceImpl(private val context: Context): AppInfoService {
 
-	override suspend operator fun invoke(): AppInfo? {
+	override suspend operator fun invoke(): AppInfo {
 		// Only caches success; a failed lookup is retried on the next call.
 		if(appInfo == null)
 			appInfo = runCatching {
 				context.packageManager.getPackageInfo(context.packageName, 0).run {
-					AppInfo(packageName, versionName)
+					AppInfo(packageName, versionName ?: "")
 				}
 			}.getOrNull()
 

@@ -3,7 +3,7 @@ package mobi.renreria.sdk.internal.common.service
 /**
  * Service that returns device location data
  */
-interface LocationService {
+internal interface LocationService {
 
     /**
      * @return location data or null if failed to get location data.

@@ -3,7 +3,7 @@ package mobi.renreria.sdk.internal.common.service
 /**
  * Service that returns screen data
  */
-interface ScreenService {
+internal interface ScreenService {
 
-    suspend operator fun invoke(): ScreenData?
+    suspend operator fun invoke(): ScreenData
 }

@@ -3,6 +3,7 @@ package mobi.renreria.sdk.internal.vast.linear
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.File
+import mobi.renreria.sdk.internal.vast.AdLoadResult.Icon
 import mobi.renreria.sdk.internal.vast.model.Offset
 
 internal data class Linear(

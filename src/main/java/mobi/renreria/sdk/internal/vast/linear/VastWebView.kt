@@ -41,15 +41,15 @@ internal fun BaseWebView.loadVastResource(
     val baseUrl = "https://ads.adserver.example/"
     val data = when (vastResource) {
         is ResourceContent.HtmlResourceContent -> {
-            "<iframe frameborder=\"0\" scrolling=\"no\" marginheight=\"0\" marginwidth=\"0\" style=\"border: 0px; margin: 0px;\" width=\"$widthPx\" height=\"$heightPx\" src=\"${vastResource.resource.url}\"></iframe>"
+            "<iframe frameborder=\"0\" scrolling=\"no\" marginheight=\"0\" marginwidth=\"0\" style=\"border: 0px; margin: 0px;\" width=\"$widthPx\" height=\"$heightPx\" src=\"${vastResource.resource.resource}\"></iframe>"
         }
-        is ResourceContent.StaticResourceContent -> vastResource.resource.content
-        is ResourceContent.TypedResourceContent -> when (vastResource.resource.type()) {
+        is ResourceContent.StaticResourceContent -> vastResource.resource.resource
+        is ResourceContent.TypedResourceContent -> when (vastResource.resource.creativeType) {
             CreativeType.Image -> {
-                "<html><head></head><body style=\"margin:0;padding:0\"><img src=\"${vastResource.resource.url()}\" width=\"100%\" style=\"max-width:100%;max-height:100%;\" />" + "</body></html>"
+                "<html><head></head><body style=\"margin:0;padding:0\"><img src=\"${vastResource.resource.resource}\" width=\"100%\" style=\"max-width:100%;max-height:100%;\" />" + "</body></html>"
             }
             CreativeType.JS -> {
-                "<script src=\"${vastResource.resource.url()}\"></script>"
+                "<script src=\"${vastResource.resource.resource}\"></script>"
             }
         }
     }

@@ -6,8 +6,8 @@ package mobi.renreria.sdk.internal.vast.model
  */
 class Companion(
     val id: String?,
-    val widthPx: Int?,
-    val heightPx: Int?,
+    val width: Int?,
+    val height: Int?,
     val altText: String?,
     val apiFramework: String?,
     val clicks: CompanionClicks?,

@@ -23,7 +23,7 @@ class HtmlResource(
     class HtmlResourceCreator : Parcelable.Creator<HtmlResource> {
         override fun createFromParcel(source: Parcel): HtmlResource {
             return HtmlResource(
-                source.readString()
+                source.readString()!!
             )
         }
 

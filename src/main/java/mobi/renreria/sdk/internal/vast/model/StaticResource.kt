@@ -24,7 +24,7 @@ class StaticResource(
     class StaticResourceCreator : Parcelable.Creator<StaticResource> {
         override fun createFromParcel(source: Parcel): StaticResource {
             return StaticResource(
-                source.readString()
+                source.readString()!!
             )
         }
 

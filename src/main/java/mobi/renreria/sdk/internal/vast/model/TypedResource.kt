@@ -27,8 +27,8 @@ class TypedResource(
          */
         override fun createFromParcel(source: Parcel): TypedResource {
             return TypedResource(
-                source.readString(),
-                CreativeType.valueOf(source.readString())
+                source.readString()!!,
+                CreativeType.valueOf(source.readString()!!)
             )
         }
 

@@ -6,15 +6,15 @@ import mobi.renreria.sdk.internal.common.Destroyable
 import mobi.renreria.sdk.internal.common.Restorable
 import mobi.renreria.sdk.internal.vast.AdLoadResult
 
-public interface AdController : Destroyable, Restorable<AdLoadResult.AdRestoreState> {
+internal interface AdController : Destroyable, Restorable<AdLoadResult.AdRestoreState> {
     public val event: Flow<AdControllerEvent>
 
     /**
      * Readiness is a StateFlow, so a new observer gets the current value at once.
      */
-    public fun observeReady(): StateFlow<Boolean>
+    public fun fullScreenFlow(): StateFlow<Boolean>
 
-    public suspend fun show(ad: AdLoadResult.VastAd): Boolean
+    public suspend fun load(ad: AdLoadResult.VastAd): Boolean
 
-    public fun hide()
+    public fun close()
 }

@@ -17,7 +17,7 @@ internal class AdRenderer(
      */
     fun sendCloseUrls() {
         closeUrls?.let {
-            vastTracker.sendUrls(it)
+            vastTracker.track(it)
             closeUrls = null
         }
     }
@@ -28,7 +28,7 @@ internal class AdRenderer(
      */
     fun sendImpressions(): Boolean {
         return impressionUrls?.let {
-            vastTracker.sendUrls(it)
+            vastTracker.track(it)
             impressionUrls = null
             true
         } ?: false
@@ -38,7 +38,7 @@ internal class AdRenderer(
      * Error URLs are never cleared, so each call sends them again.
      */
     fun sendErrors(error: VastError? = null) {
-        errorUrls?.let { vastTracker.sendUrls(it, error) }
+        errorUrls?.let { vastTracker.track(it, error) }
     }
 
     override suspend fun saveState(): AdTrackingUrls {

@@ -107,8 +107,7 @@ internal class CompanionControllerImpl(
         renderer.hide()
     }
 
-    override suspend fun restoreState(state: CompanionState?) {
-        state ?: return
+    override suspend fun restoreState(state: CompanionState) {
         val companion = state.companion
         if (state.isShown) {
             // Before any companion is attached, currentCompanion is null, so this renders afresh.

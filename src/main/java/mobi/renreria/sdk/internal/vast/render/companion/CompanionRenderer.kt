@@ -8,7 +8,7 @@ import mobi.renreria.sdk.internal.vast.model.ResourceContent
 /**
  * Companion view contract: tap events plus rendering and control visibility.
  */
-interface CompanionRenderer : LinearPresenter, Destroyable {
+internal interface CompanionRenderer : LinearPresenter, Destroyable {
 
     val event: Flow<CompanionRendererEvent>
 

@@ -26,7 +26,7 @@ import mobi.renreria.sdk.internal.vast.model.ResourceContent
  * Companion view whose web view fills the layout and whose three controls report taps through the
  * event flow.
  */
-class CompanionRendererImpl @JvmOverloads constructor(
+internal class CompanionRendererImpl @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,

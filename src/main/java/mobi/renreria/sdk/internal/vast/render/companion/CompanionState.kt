@@ -1,11 +1,11 @@
 package mobi.renreria.sdk.internal.vast.render.companion
 
-import mobi.renreria.sdk.internal.vast.linear.CompanionAd
+import mobi.renreria.sdk.internal.vast.AdLoadResult.CompanionAd
 
 /**
  * Saved companion plus whether it was on screen.
  */
-class CompanionState(
+internal class CompanionState(
     val companion: CompanionAd,
     val isShown: Boolean,
 )

@@ -7,13 +7,13 @@ import mobi.renreria.sdk.internal.vast.VastTracker
 /**
  * Each list is sent at most once; null marks it already sent or absent.
  */
-class CompanionTrackingController(
+internal class CompanionTrackingController(
     private var pendingClickTracking: List<String>?,
     private var pendingCreativeViewTracking: List<String>?,
     private val vastTracker: VastTracker = VastServiceLocator.vastTracker,
 ) : Restorable<CompanionTrackingState> {
 
-    fun getCreativeViewTracking() {
+    fun flushClickTracking() {
         // Sends the click list, then clears it so repeats do nothing.
         pendingClickTracking?.let {
             vastTracker.track(it)

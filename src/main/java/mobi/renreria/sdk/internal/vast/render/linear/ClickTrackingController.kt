@@ -7,7 +7,7 @@ import mobi.renreria.sdk.internal.vast.VastTracker
 /**
  * Sends click and view tracking URLs at most once each.
  */
-class ClickTrackingController(
+internal class ClickTrackingController(
     click: List<String>?,
     view: List<String>?,
     private val vastTracker: VastTracker = VastServiceLocator.vastTracker,

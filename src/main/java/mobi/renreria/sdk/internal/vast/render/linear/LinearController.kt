@@ -9,7 +9,7 @@ import mobi.renreria.sdk.internal.vast.linear.Linear
 /**
  * Drives playback of one Linear and reports results through event.
  */
-interface LinearController : Destroyable, Restorable<LinearRendererState> {
+internal interface LinearController : Destroyable, Restorable<LinearRendererState> {
 
     /**
      * Returns whether the Linear could be loaded.
@@ -20,5 +20,8 @@ interface LinearController : Destroyable, Restorable<LinearRendererState> {
 
     val isPlaying: StateFlow<Boolean>
 
+    /**
+     * Pauses the linear creative and takes it off screen, e.g. for the companion end card.
+     */
     fun start()
 }

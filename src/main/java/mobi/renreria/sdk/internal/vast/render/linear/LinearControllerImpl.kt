@@ -47,7 +47,7 @@ internal class LinearControllerImpl(
         renderer.setSkippable(false)
         renderer.setMuted(muted)
         renderer.stop()
-        renderer.reset()
+        renderer.hide()
 
         scope.launch {
             renderer.event.collect { event ->
@@ -166,18 +166,14 @@ internal class LinearControllerImpl(
         )
     }
 
-    override suspend fun restoreState(state: LinearRendererState?) {
-        if (state == null) {
-            return
-        }
-
+    override suspend fun restoreState(state: LinearRendererState) {
         // When the saved state was not displaying, the creative is prepared without show or
         // replay, and the saved position is not applied.
         if (state.isDisplaying.not()) {
             val linear = state.linear
 
             this@LinearControllerImpl.linear = linear
-            tracker = LinearTracker.FACTORY.create(linear.tracking)
+            tracker = LinearTracker.create(linear.tracking)
 
             val icons = linear.icon
             clickTracking = ClickTrackingController(
@@ -207,7 +203,7 @@ internal class LinearControllerImpl(
         tracker?.flushRewind(renderer.positionMillis, networkUrl)
         renderer.seekTo(0)
         renderer.show()
-        renderer.replay()
+        renderer.resume()
         return true
     }
 
@@ -237,7 +233,7 @@ internal class LinearControllerImpl(
         get() = linear?.networkMediaResource
 
     override suspend fun load(linear: Linear): Boolean {
-        renderer.play()
+        renderer.pause()
         playing.value = true
         // Loading the same Linear again rewinds it instead of rebuilding the trackers, so tracking
         // state is kept.
@@ -247,7 +243,7 @@ internal class LinearControllerImpl(
 
         this.linear = linear
 
-        tracker = LinearTracker.FACTORY.create(linear.tracking)
+        tracker = LinearTracker.create(linear.tracking)
         clickTracking = ClickTrackingController(
             linear.icon?.clickTrackings,
             linear.icon?.viewTrackings
@@ -262,14 +258,14 @@ internal class LinearControllerImpl(
             renderer.showIcon(it.resourceContent, it.xPosition, it.yPosition)
         }
         renderer.show()
-        renderer.replay()
+        renderer.resume()
         return true
     }
 
     override fun start() {
-        scope.launch { renderer.play() }
+        scope.launch { renderer.pause() }
         playing.value = false
-        renderer.reset()
+        renderer.hide()
     }
 
     private fun onProgress(millis: Int, durationMillis: Int) {

@@ -10,7 +10,7 @@ import mobi.renreria.sdk.internal.vast.model.ResourceContent
 /**
  * Plays a creative file and reports user actions through event.
  */
-interface LinearRenderer : LinearPresenter, Destroyable {
+internal interface LinearRenderer : LinearPresenter, Destroyable {
 
     /**
      * Returns whether the file could be loaded for playback.
@@ -22,9 +22,12 @@ interface LinearRenderer : LinearPresenter, Destroyable {
      */
     suspend fun showIcon(resource: ResourceContent, iconWidthPx: Int, iconHeightPx: Int): Boolean
 
-    suspend fun replay(): Boolean
+    /**
+     * Starts or continues playback of the loaded file.
+     */
+    suspend fun resume(): Boolean
 
-    suspend fun play(): Boolean
+    suspend fun pause(): Boolean
 
     fun stop()
 
@@ -32,13 +35,16 @@ interface LinearRenderer : LinearPresenter, Destroyable {
 
     val durationMillis: Int
 
-    val playingState: StateFlow<Boolean>
+    fun playingState(): StateFlow<Boolean>
 
     suspend fun seekTo(positionMillis: Int): Boolean
 
     val positionMillis: Int
 
-    val isCompleted: Boolean
+    /**
+     * Shows the icon view; called once the icon's offset is reached.
+     */
+    fun isCompleted(): Boolean
 
     fun setReplayable(canReplay: Boolean)
 

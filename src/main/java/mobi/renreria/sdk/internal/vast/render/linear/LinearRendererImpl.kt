@@ -48,7 +48,7 @@ import mobi.renreria.sdk.internal.vast.linear.createWebView
 import mobi.renreria.sdk.internal.vast.linear.loadVastResource
 import mobi.renreria.sdk.internal.vast.model.ResourceContent
 
-class LinearRendererImpl(context: Context, attrs: AttributeSet?) :
+internal class LinearRendererImpl(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs),
     LinearRenderer {
     /**
@@ -72,7 +72,7 @@ class LinearRendererImpl(context: Context, attrs: AttributeSet?) :
     private val eventFlow = MutableSharedFlow<LinearRendererEvent>()
     private val events = eventFlow as Flow<LinearRendererEvent>
 
-    override fun getEvent() = events
+    override val event: Flow<LinearRendererEvent> = events
 
     //UI flag to resume on app resume
     private var playbackCommand: PlaybackCommand? = null
@@ -198,7 +198,7 @@ class LinearRendererImpl(context: Context, attrs: AttributeSet?) :
         }
 
         val iconWebView = createWebView(context)
-        onClick(iconWebView) { onEvent(LinearRendererEvent.IconClick) }
+        iconWebView.onClick { onEvent(LinearRendererEvent.IconClick) }
 
         iconWebView.id = ViewCompat.generateViewId()
         val indicatorMarginDp = 6
@@ -388,7 +388,7 @@ class LinearRendererImpl(context: Context, attrs: AttributeSet?) :
         cs.constrainHeight(iconView.id, heightPx)
         cs.applyTo(this)
 
-        loadVastResource(iconView, content, widthPx, heightPx)
+        iconView.loadVastResource(content, widthPx, heightPx)
         return true
     }
 }

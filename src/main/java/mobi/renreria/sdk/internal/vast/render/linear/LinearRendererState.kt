@@ -5,7 +5,7 @@ import mobi.renreria.sdk.internal.vast.linear.Linear
 /**
  * Snapshot of playback, enough to resume the same Linear at the saved position.
  */
-class LinearRendererState(
+internal class LinearRendererState(
     val linear: Linear,
     val positionMillis: Int,
     val isDisplaying: Boolean,

@@ -11,7 +11,7 @@ import mobi.renreria.sdk.internal.vast.model.Offset
  * Sends a Linear's tracking URLs: repeatable events on every call, one-shot events once, and timed
  * or percentage events once as playback passes them.
  */
-class LinearTracker(
+internal class LinearTracker(
     click: List<String>?,
     creativeView: List<String>?,
     start: List<String>?,
