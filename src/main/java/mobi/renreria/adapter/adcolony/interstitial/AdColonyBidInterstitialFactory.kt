@@ -14,7 +14,7 @@ import mobi.renreria.sdk.internal.common.Result
  */
 object AdColonyBidInterstitialFactory :
     BidInterstitialFactory,
-    MetaData by MetaData(version = "4.4.1") {
+    MetaData by MetaData(sdkVersion = "4.4.1") {
     /**
      * adId becomes the zone id and adm is passed through; bidId, params and activity are not used.
      */

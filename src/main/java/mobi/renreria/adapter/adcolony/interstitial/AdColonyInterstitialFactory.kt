@@ -13,7 +13,7 @@ import mobi.renreria.sdk.internal.common.Result
  */
 object AdColonyInterstitialFactory :
     InterstitialFactory,
-    MetaData by MetaData(version = "4.4.1") {
+    MetaData by MetaData(sdkVersion = "4.4.1") {
     /**
      * Only id is used, as the zone id; adm stays null so no ad markup option is sent.
      */

@@ -13,7 +13,7 @@ import mobi.renreria.sdk.internal.common.Result
  */
 object AdColonyBidRewardedInterstitialFactory :
     BidRewardedInterstitialFactory,
-    MetaData by MetaData(version = "4.4.1") {
+    MetaData by MetaData(sdkVersion = "4.4.1") {
     /**
      * adId is the zone id and adm is passed through; bidId, params and activity are ignored.
      */

@@ -23,10 +23,10 @@ object ChartboostFullscreenAdManager : ChartboostDelegate() {
     // Registers this object as the Chartboost delegate only while there are listeners.
     private val listener =
         AutoSubscribeListener<Key, ChartboostDelegate>(
-            onHasListeners = {
+            {
                 Chartboost.setDelegate(this)
             },
-            onNoListeners = {
+            {
                 Chartboost.setDelegate(null)
             }
         )

@@ -20,11 +20,8 @@ internal class ChartboostInterstitial(
      * The manager's registration result decides whether this instance may load at all; destroy()
      * later forces it to false.
      */
-    private var isAdLoadOperationAvailable = ChartboostFullscreenAdManager.tryAddInterstitialListener(location, this)
-
-    override fun isAdLoadOperationAvailable(): Boolean {
-        return isAdLoadOperationAvailable
-    }
+    override var isAdLoadOperationAvailable = ChartboostFullscreenAdManager.tryAddInterstitialListener(location, this)
+        private set
 
     /**
      * An ad already cached is reported at once with no new request; otherwise the result arrives

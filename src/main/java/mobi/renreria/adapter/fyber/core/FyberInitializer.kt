@@ -3,6 +3,7 @@ package mobi.renreria.adapter.fyber.core
 import android.app.Activity
 import com.fyber.inneractive.sdk.external.InneractiveAdManager
 import com.fyber.inneractive.sdk.external.OnFyberMarketplaceInitializedListener
+import com.fyber.inneractive.sdk.external.OnFyberMarketplaceInitializedListener.FyberInitStatus
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.StateFlow
@@ -20,14 +21,14 @@ internal object FyberInitializer : AdNetworkInitializer {
 
     override suspend fun initialize(
         activity: Activity,
-        config: Map<String, String?>,
+        config: Map<String, String>,
         privacy: StateFlow<Privacy>,
     ): InitializationResult = if (isInitialized) {
         InitializationResult.Success
     } else {
         // Privacy listening is registered before the SDK starts, and again on every call that
         // finds the flag still false.
-        privacy.listen(block = ::updatePrivacy)
+        privacy.listen(::updatePrivacy)
         suspendCoroutine {
             InneractiveAdManager.initialize(
                 activity.applicationContext,

@@ -14,7 +14,7 @@ internal object FyberInterstitialFactory : InterstitialFactory, MetaData by Meta
     override fun create(
         activity: Activity,
         id: String,
-        dynamicIds: Map<String, String?>,
+        dynamicIds: Map<String, String>,
         listener: InterstitialListener,
     ): Result<Interstitial, String> = Result.Success(FyberInterstitial(activity, id, listener))
 }

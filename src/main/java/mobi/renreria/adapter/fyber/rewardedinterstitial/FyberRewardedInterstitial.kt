@@ -71,7 +71,11 @@ internal class FyberRewardedInterstitial(
         listener.onError()
     }
 
+    /**
+     * Fyber reports no separate display event, so the impression also stands for the show.
+     */
     override fun onAdImpression(p0: InneractiveAdSpot?) {
+        listener.onShow()
         listener.onImpression()
     }
 

@@ -14,7 +14,7 @@ internal object FyberRewardedInterstitialFactory : RewardedInterstitialFactory, 
     override fun create(
         activity: Activity,
         id: String,
-        dynamicIds: Map<String, String?>,
+        dynamicIds: Map<String, String>,
         listener: RewardedInterstitialListener,
     ): Result<RewardedInterstitial, String> = Result.Success(FyberRewardedInterstitial(activity, id, listener))
 }

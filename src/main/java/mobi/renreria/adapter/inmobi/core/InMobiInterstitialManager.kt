@@ -15,15 +15,15 @@ internal object InMobiInterstitialManager : InterstitialAdEventListener() {
     private val inmobiInstanceMap = mutableMapOf<Long, InMobiInterstitial>()
 
     private val noopListener = object : InterstitialAdEventListener() {}
-    private val listener = AutoSubscribeListener<Long, InterstitialAdEventListener>(
-        onFirstListenerAttached = {
+    private val listener = AutoSubscribeListener<Long?, InterstitialAdEventListener>(
+        {
             inmobiInstanceMap.forEach {
                 // Re-points every cached instance at this manager when the first listener
                 // attaches, so all events flow through the routing below.
                 it.value.setListener(this@InMobiInterstitialManager)
             }
         },
-        onLastListenerRemoved = {
+        {
 
         }
     )

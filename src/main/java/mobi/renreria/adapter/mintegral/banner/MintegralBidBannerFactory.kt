@@ -16,12 +16,12 @@ internal object MintegralBidBannerFactory : BidBannerFactory, MetaData by MetaDa
     adId: String,
     bidId: String,
     adm: String,
-    params: Map<String, String>?,
+    params: Map<String, String>,
     listener: BannerListener,
   ): Result<Banner, String> {
-    // params may be null or lack placementId; either case falls back to an empty string and still
+    // params may lack placementId; that case falls back to an empty string and still
     // returns Success.
-    val placementId = params?.get("placementId") ?: ""
+    val placementId = params["placementId"] ?: ""
     return Result.Success(
       MintegralBidBanner(
         activity = activity,

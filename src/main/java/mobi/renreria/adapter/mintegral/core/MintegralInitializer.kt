@@ -25,7 +25,7 @@ internal object MintegralInitializer : AdNetworkInitializer {
         activity: Activity,
         config: Map<String, String>,
         privacy: StateFlow<Privacy>
-    ) = if (isInitialized) {
+    ): InitializationResult = if (isInitialized) {
         InitializationResult.Success
     } else {
         // Stored before the privacy listener starts, because updatePrivacy reads this lateinit

@@ -14,11 +14,11 @@ internal object MintegralBidInterstitialFactory : BidInterstitialFactory,
         adId: String,
         bidId: String,
         adm: String,
-        params: Map<String, String>?,
+        params: Map<String, String>,
         listener: InterstitialListener
     ): Result<Interstitial, String> {
-        // A missing params map or key yields an empty placement id rather than an error.
-        val placementId = params?.get("placementId").orEmpty()
+        // A missing placementId key yields an empty placement id rather than an error.
+        val placementId = params["placementId"].orEmpty()
 
         // Creation never fails here; the load happens later, through load().
         return Result.Success(

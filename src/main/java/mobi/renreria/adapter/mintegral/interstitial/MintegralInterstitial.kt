@@ -24,11 +24,8 @@ internal class MintegralInterstitial(
      * The lock on unitId is taken once, at construction; when it fails, this instance reports
      * loading unavailable for its whole life.
      */
-    private var isAdLoadOperationAvailable = tryLock(unitId, this)
-
-    override fun isAdLoadOperationAvailable(): Boolean {
-        return isAdLoadOperationAvailable
-    }
+    override var isAdLoadOperationAvailable = tryLock(unitId, this)
+        private set
 
     override fun load() {
         if (MintegralInitializer.ENABLE_LOGS) Log.i(TAG, object {}.javaClass.enclosingMethod.name)

@@ -16,11 +16,11 @@ object MintegralBidRewardedInterstitialFactory : BidRewardedInterstitialFactory,
         adId: String,
         bidId: String,
         adm: String,
-        params: Map<String, String>?,
+        params: Map<String, String>,
         listener: RewardedInterstitialListener
     ): Result<RewardedInterstitial, String> {
-        // A missing params map or key yields an empty placement id rather than a failure.
-        val placementId = params?.get("placementId") ?: ""
+        // A missing placementId key yields an empty placement id rather than a failure.
+        val placementId = params["placementId"] ?: ""
         // adId is passed as the unit id.
         val ad = MintegralBidRewardedInterstitial(activity, adm, adId, placementId, listener)
         // Creation never fails; load problems surface later through listener.onError.

@@ -17,7 +17,7 @@ internal object MyTargetBidBannerFactory : BidBannerFactory, MetaData by MetaDat
         adId: String,
         bidId: String,
         adm: String,
-        params: Map<String, String>?,
+        params: Map<String, String>,
         listener: BannerListener,
     ): Result<Banner, String> {
         return Result.Success(
