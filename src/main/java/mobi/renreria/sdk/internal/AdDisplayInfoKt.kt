@@ -1,7 +1,7 @@
 package mobi.renreria.sdk.internal
 
-import mobi.renreria.sdk.internal.core.ad.AdNetworkUtil
 import mobi.renreria.sdk.internal.core.ad.LoadedAd
+import mobi.renreria.sdk.internal.core.ad.networkName
 import mobi.renreria.sdk.internal.core.ad.baseinterstitial.CachedAdRepository
 import mobi.renreria.sdk.internal.core.ilrd.nanosToSeconds
 import mobi.renreria.sdk.publisher.RenreriaAdToDisplayInfoApi
@@ -9,12 +9,12 @@ import mobi.renreria.sdk.publisher.RenreriaAdToDisplayInfoApi
 /**
  * Returns null when nothing is queued.
  */
-fun CachedAdRepository<*, *>.adToDisplayInfo(): RenreriaAdToDisplayInfoApi.Info? {
+internal fun CachedAdRepository<*, *>.adToDisplayInfo(): RenreriaAdToDisplayInfoApi.Info? {
     return queueState?.let {
         RenreriaAdToDisplayInfoApi.Info(
-            priceMicroUsdPrecision = it.priceMicroDollars.nanosToSeconds(),
-            network = AdNetworkUtil.displayName(it),
-            networkType = if (it.network is LoadedAd.AdNetwork.AdNetworkInfo) {
+            publisherRevenue = it.priceMicroDollars.nanosToSeconds(),
+            networkName = it.networkName,
+            networkType = if (it.network is LoadedAd.AdNetwork2.AdNetworkInfo) {
                 RenreriaAdToDisplayInfoApi.Info.NetworkType.Bidder
             } else {
                 RenreriaAdToDisplayInfoApi.Info.NetworkType.Waterfall
@@ -24,6 +24,6 @@ fun CachedAdRepository<*, *>.adToDisplayInfo(): RenreriaAdToDisplayInfoApi.Info?
 }
 
 @Deprecated("")
-fun clearRepository(repository: CachedAdRepository<*, *>) {
+internal fun clearRepository(repository: CachedAdRepository<*, *>) {
 
 }

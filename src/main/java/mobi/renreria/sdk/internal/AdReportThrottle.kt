@@ -1,12 +1,12 @@
 package mobi.renreria.sdk.internal
 
 import mobi.renreria.sdk.internal.common.utcNowEpochMillis
-import mobi.renreria.sdk.internal.core.ad.AdNetworkUtil
 import mobi.renreria.sdk.internal.core.ad.LoadedAd
+import mobi.renreria.sdk.internal.core.ad.toNetwork
 import mobi.renreria.sdk.internal.core.reporting.AdEventReport
 import mobi.renreria.sdk.internal.core.reporting.AdEventReporter
 
-class AdReportThrottle(
+internal class AdReportThrottle(
     private val adEventReporter: AdEventReporter,
     private val placementId: Int,
     private val abTestId: Long?,
@@ -23,26 +23,26 @@ class AdReportThrottle(
 
     private fun reportAdEvent(loadTimeMillis: Long, topAdMetaData: LoadedAd) {
         lastAdReportMillis = utcNowEpochMillis()
-        adEventReporter.reportLoad(
-            loadTimeMillis = loadTimeMillis,
-            adEventReport = AdEventReport(
+        adEventReporter.reportAdResponse(
+            loadTimeMillis,
+            AdEventReport(
                 placementId,
                 topAdMetaData.adUnitId,
-                AdNetworkUtil.networkName(topAdMetaData.network)
+                topAdMetaData.network?.toNetwork()
             ),
-            abTestId = abTestId,
+            abTestId,
         )
     }
 
     private fun reportNoAdEvent() {
         lastNoAdReportMillis = utcNowEpochMillis()
-        adEventReporter.reportNoAd(
-            adEventReport = AdEventReport(
+        adEventReporter.reportAdRequest(
+            AdEventReport(
                 placementId,
                 null,
                 null,
             ),
-            abTestId = abTestId,
+            abTestId,
         )
     }
 

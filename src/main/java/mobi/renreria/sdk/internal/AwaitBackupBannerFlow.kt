@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import mobi.renreria.sdk.internal.core.ad.suspendable.SuspendableBanner
 
-class AwaitBackupBannerFlow(
+internal class AwaitBackupBannerFlow(
     private val source: Flow<SuspendableBanner?>,
 ) : Flow<SuspendableBanner> {
     /**

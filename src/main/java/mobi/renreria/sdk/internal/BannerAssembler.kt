@@ -13,8 +13,9 @@ import mobi.renreria.sdk.internal.common.service.ConnectionStatusService
 import mobi.renreria.sdk.internal.core.ad.AdCap
 import mobi.renreria.sdk.internal.core.ad.source.bid.NullBidAdSource
 import mobi.renreria.sdk.internal.core.ad.source.bid.createBidBannerSource
-import mobi.renreria.sdk.internal.core.ad.source.bid.createExternalBidBannerSource
+import mobi.renreria.sdk.internal.core.ad.source.bid.ExternalBidBannerSource
 import mobi.renreria.sdk.internal.core.ad.source.waterfall.createBannerSource
+import mobi.renreria.sdk.internal.core.ad.suspendable.SuspendableBanner
 import mobi.renreria.sdk.internal.core.api.bid.AdPlacementType
 import mobi.renreria.sdk.internal.core.api.bid.BidApiFactory
 import mobi.renreria.sdk.internal.core.api.bid.BidRequestGenerator
@@ -72,10 +73,10 @@ internal fun createBanner(
     // report the same placement whichever source wins.
     val waterfallSource = createBannerSource(
         activity = activity,
-        container = bannerContainer,
+        bannerContainer = bannerContainer,
         refreshSeconds = refreshSeconds,
         factories = waterfallFactories,
-        impressionWrapperContextualSignals = adPlacementTypeContextualSignals,
+        adPlacementTypeContextualSignals = adPlacementTypeContextualSignals,
         placementId = placementId,
         placementName = placementName,
         country = country,
@@ -90,18 +91,18 @@ internal fun createBanner(
         // has.
         createBidBannerSource(
             activity = activity,
-            container = bannerContainer,
+            bannerContainer = bannerContainer,
             refreshSeconds = refreshSeconds,
             factories = bidFactories,
             placementId = placementId,
             placementName = placementName,
             country = country,
             abTestId = abTestId,
-            impressionWrapperContextualSignals = adPlacementTypeContextualSignals,
-            bidApi = BidApiFactory.create(apiKey, accessKey, bidRequestTimeoutMillis),
-            bidRequestGenerator = BidRequestGenerator(
+            adPlacementTypeContextualSignals = adPlacementTypeContextualSignals,
+            requestBid = BidApiFactory.create(apiKey, accessKey, bidRequestTimeoutMillis),
+            generateBidRequest = BidRequestGenerator(
                 placementName = placementName,
-                adPlacementType = AdPlacementType.Banner2(320, 50),
+                placementType = AdPlacementType.Banner2(320, 50),
                 publisherId = publisherId,
                 devUserId = devUserId,
                 frameworkName = frameworkName,
@@ -113,38 +114,38 @@ internal fun createBanner(
         )
     } else {
         // The null source lets BannerImpl treat bid sources alike without null checks.
-        NullBidAdSource()
+        NullBidAdSource<SuspendableBanner>()
     }
 
     // The external bid source is built only when an external bidder is given. Its key becomes the
     // ad id, and its network picks the factory from externalBidFactories.
     val externalBidSource = if (externalBidder != null) {
-        createExternalBidBannerSource(
+        ExternalBidBannerSource(
             activity = activity,
-            container = bannerContainer,
+            bannerContainer = bannerContainer,
             factories = externalBidFactories,
-            adId = externalBidder.bannerKey,
-            source = externalBidder.bidAdNetwork,
+            externalBidderId = externalBidder.bannerKey,
+            externalBidderNetwork = externalBidder.bidAdNetwork,
             placementId = placementId,
             placementName = placementName,
             country = country,
             abTestId = abTestId,
-            impressionWrapperContextualSignals = adPlacementTypeContextualSignals
+            adPlacementTypeContextualSignals = adPlacementTypeContextualSignals
         )
-    } else NullBidAdSource()
+    } else NullBidAdSource<SuspendableBanner>()
 
-    // The bid request delay is fixed at 5,000 ms, so 5 seconds; refreshSeconds is passed on as
+    // The bid ad load timeout is fixed at 5,000 ms, so 5 seconds; refreshSeconds is passed on as
     // given.
     return BannerImpl(
         activity = activity,
-        impressionWrapperContextualSignals = adPlacementTypeContextualSignals,
-        waterfallBannerSource = waterfallSource,
+        adPlacementTypeContextualSignals = adPlacementTypeContextualSignals,
+        waterfallAdSource = waterfallSource,
         isBiddingEnabled = isBiddingEnabled,
-        bidBannerSource = bidSource,
-        externalBidBannerSource = externalBidSource,
+        renreriaBidAdSource = bidSource,
+        externalBidAdSource = externalBidSource,
         bannerVisibility = bannerVisibility,
         refreshSeconds = refreshSeconds,
-        bidRequestDelay = 5_000L,
+        bidAdLoadTimeoutMillis = 5_000L,
         connectionStatusService = connectionStatusService,
         activityLifecycleService = activityLifecycleService,
         abTestId = abTestId,

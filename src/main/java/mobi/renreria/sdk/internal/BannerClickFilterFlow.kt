@@ -7,7 +7,7 @@ import mobi.renreria.sdk.internal.core.ad.suspendable.SuspendableBannerEvent
 /**
  * Subscribes only to click events
  * */
-class BannerClickFilterFlow(
+internal class BannerClickFilterFlow(
     private val source: Flow<SuspendableBannerEvent>,
 ) : Flow<SuspendableBannerEvent> {
     /**

@@ -7,7 +7,5 @@ import mobi.renreria.sdk.publisher.BannerListener
  * Exposes the listener as a property and lets it be replaced, or cleared with null.
  */
 internal interface BannerController : Destroyable {
-    fun setListener(listener: BannerListener?)
-
-    val listener: BannerListener?
+    var listener: BannerListener?
 }

@@ -14,18 +14,20 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
 import mobi.renreria.sdk.internal.common.service.ActivityLifecycleService
 import mobi.renreria.sdk.internal.common.service.ConnectionStatusService
 import mobi.renreria.sdk.internal.core.ad.AdCap
 import mobi.renreria.sdk.internal.core.ad.LoadedAd
-import mobi.renreria.sdk.internal.core.ad.publisherNetwork
-import mobi.renreria.sdk.internal.core.ad.reportNetwork
+import mobi.renreria.sdk.internal.core.ad.networkName
+import mobi.renreria.sdk.internal.core.ad.toNetwork
 import mobi.renreria.sdk.internal.core.ad.source.bid.BidAdSource
 import mobi.renreria.sdk.internal.core.ad.source.bid.PricedBidAd
 import mobi.renreria.sdk.internal.core.ad.source.waterfall.WaterfallAdSource
 import mobi.renreria.sdk.internal.core.ad.suspendable.SuspendableBanner
+import mobi.renreria.sdk.internal.core.ad.suspendable.SuspendableBannerEvent
 import mobi.renreria.sdk.internal.core.contextualsignaling.MutableContextualSignals
 import mobi.renreria.sdk.internal.core.reporting.AdEventReport
 import mobi.renreria.sdk.internal.core.reporting.AdEventReporter
@@ -34,13 +36,13 @@ import mobi.renreria.sdk.publisher.RenreriaAdError
 import mobi.renreria.sdk.publisher.BannerListener
 import mobi.renreria.sdk.publisher.decorate
 
-private class BannerImpl(
+internal class BannerImpl(
     private val activity: Activity,
     private val adPlacementTypeContextualSignals: MutableContextualSignals,
     private val waterfallAdSource: WaterfallAdSource<SuspendableBanner>,
     isBiddingEnabled: Boolean,
-    private val renreriaBidAdSource: BidAdSource<SuspendableBanner>,
-    private val externalBidAdSource: BidAdSource<SuspendableBanner>,
+    internal val renreriaBidAdSource: BidAdSource<SuspendableBanner>,
+    internal val externalBidAdSource: BidAdSource<SuspendableBanner>,
     private val bannerVisibility: StateFlow<Boolean>,
     private val refreshSeconds: Int,
     private val bidAdLoadTimeoutMillis: Long,
@@ -90,16 +92,16 @@ private class BannerImpl(
 
     private val backupTimer = BannerSuspendableTimer(activity, bannerVisibility, activityLifecycleService)
 
-    override fun getListener(): BannerListener? = bannerListener
-
-    override fun setListener(listener: BannerListener?) {
-        // The listener is kept only when loading is possible. Otherwise the caller gets an
-        // immediate load failure and no listener is stored.
-        bannerListener = (if (canLoad && listener != null) listener.decorate() else null)
-        if (!canLoad && listener != null) {
-            listener.onAdLoadFailed(RenreriaAdError("No ad sources: bidding is disabled, waterfall ad units are absent"))
+    override var listener: BannerListener?
+        get() = bannerListener
+        set(listener) {
+            // The listener is kept only when loading is possible. Otherwise the caller gets an
+            // immediate load failure and no listener is stored.
+            bannerListener = (if (canLoad && listener != null) listener.decorate() else null)
+            if (!canLoad && listener != null) {
+                listener.onAdLoadFailed(RenreriaAdError("No ad sources: bidding is disabled, waterfall ad units are absent"))
+            }
         }
-    }
 
     override fun destroy() {
         // The scope is cancelled first so no running coroutine can show or store a banner while
@@ -112,7 +114,7 @@ private class BannerImpl(
         backupTimer.destroy()
     }
 
-    private fun restartBannerRefresh() {
+    internal fun restartBannerRefresh() {
         refreshJob?.cancel()
         refreshJob = scope.launch {
             while (true) {
@@ -133,11 +135,20 @@ private class BannerImpl(
     }
 
     private fun showNewBanner(banner: SuspendableBanner) {
-        getListener()?.onAdShowSuccess(RenreriaAd(banner.publisherNetwork()))
-        adCap.recordBannerShown()
+        // The banner shown here is the one that loaded, so both outcomes are reported together.
+        listener?.onAdLoadSuccess(RenreriaAd(banner.networkName))
+        listener?.onAdShowSuccess(RenreriaAd(banner.networkName))
+        adCap.incrementAdShowCount()
         currentBanner = banner
         showJob?.cancel()
         showJob = scope.launch {
+            // Clicks are collected in their own coroutine, so a banner that never errors still has
+            // its clicks forwarded until it is hidden.
+            launch {
+                banner.event
+                    .filter { it == SuspendableBannerEvent.BannerClicked }
+                    .collect { listener?.onAdClicked(RenreriaAd(banner.networkName)) }
+            }
             // Any non-null error on the shown banner restarts the whole refresh loop, which
             // cancels the current loop and its timer wait.
             banner.lastErrorEvent.first { it != null }
@@ -147,7 +158,7 @@ private class BannerImpl(
 
     private fun hideCurrentBanner() {
         currentBanner?.let {
-            getListener()?.onAdHidden(RenreriaAd(it.publisherNetwork()))
+            listener?.onAdHidden(RenreriaAd(it.networkName))
         }
         clearCurrentBanner()
     }
@@ -250,24 +261,24 @@ private class BannerImpl(
                 backupTimer.waitForTimeout(delayLoadMillis)
                 // Loading waits until the ad cap allows another ad, so the requested report is not
                 // sent while capped.
-                adCap.availabilityFlow().first { it.isAdCapAvailable() }
-                adEventReporter.reportRequested(AdEventReport(placementId, null, null), abTestId)
+                adCap.remainingFlow.first { it == null || it != 0 }
+                adEventReporter.reportAdRequest(AdEventReport(placementId, null, null), abTestId)
                 // The duration covers the bid request and every load attempt, not only the load
                 // that succeeded.
                 val loadStartMillis = System.currentTimeMillis()
                 loadNewBanner().also {
                     val loadEndMillis = System.currentTimeMillis()
-                    adEventReporter.reportLoaded(
-                        loadDurationMillis = loadEndMillis - loadStartMillis,
-                        report = AdEventReport(
-                            placementId = placementId,
-                            adUnitId = it.adUnitId,
-                            reportNetwork = it.network.reportNetwork(),
+                    adEventReporter.reportAdResponse(
+                        loadEndMillis - loadStartMillis,
+                        AdEventReport(
+                            placementId,
+                            it.adUnitId,
+                            it.network?.toNetwork(),
                         ),
-                        abTestId = abTestId,
+                        abTestId,
                     )
                     // Marks whether the loaded banner came from AdNetwork2.AdRequestParams.
-                    adPlacementTypeContextualSignals.updateSignals(it.network is LoadedAd.AdNetwork2.AdRequestParams)
+                    adPlacementTypeContextualSignals.setWaterfallWinner(it.network is LoadedAd.AdNetwork2.AdRequestParams)
                     preserveBackupBanner(it)
                 }
             }
@@ -280,7 +291,7 @@ private class BannerImpl(
         backupPreserveJob = scope.launch {
             // A backup that hits an error before being shown is dropped and replaced right away,
             // with no delay.
-            banner.lastErrorEvent.first { it.isBackupErrorEvent() }
+            banner.lastErrorEvent.first { it != null }
             clearBackupBanner()
             loadBackupBannerIfAbsent()
         }
@@ -292,8 +303,8 @@ private class BannerImpl(
      */
     private suspend fun requestBid(): PricedBidAd<SuspendableBanner>? {
         return coroutineScope {
-            val renreriaBid = async { renreriaBidAdSource.requestBid() }
-            val externalBid = async { externalBidAdSource.requestBid() }
+            val renreriaBid = async { renreriaBidAdSource.fetchBid() }
+            val externalBid = async { externalBidAdSource.fetchBid() }
             // Both sources are queried at once, and the result waits for the slower of the two.
             higherBid(renreriaBid.await(), externalBid.await())
         }
@@ -326,12 +337,12 @@ private class BannerImpl(
             activityLifecycleService.awaitActivityResume(activity)
             connectionStatusService.awaitConnection()
             isOk = withTimeout(loadTimeoutMillis) {
-                awaitBannerLoad(banner)
+                banner.load()
             }
         } catch (timeoutException: TimeoutCancellationException) {
             RenreriaLogger.info(
                 logTag, "onLoadFailedTimeout() network: ${
-                    banner.publisherNetwork()
+                    banner.networkName
                 }, id: ${banner.adUnitId}"
             )
         } finally {
@@ -344,7 +355,7 @@ private class BannerImpl(
         return if (isOk) banner else null
     }
 
-    private fun higherBid(
+    internal fun higherBid(
         renreriaBid: PricedBidAd<SuspendableBanner>?,
         externalBid: PricedBidAd<SuspendableBanner>?
     ): PricedBidAd<SuspendableBanner>? {

@@ -12,10 +12,8 @@ import mobi.renreria.sdk.internal.core.ad.suspendable.SuspendableBanner
 @Suppress("UNUSED")
 internal fun BannerImpl.showNewBanner(scope: CoroutineScope, banner: SuspendableBanner) {
     scope.launch {
-        banner
-            .event
-            .filterClickEvents()
-            .collect(BannerClickCollector(this@showNewBanner))
+        BannerClickFilterFlow(banner.event)
+            .collect(BannerClickCollector(this@showNewBanner, banner))
     }
 
     scope.launch {
@@ -25,9 +23,7 @@ internal fun BannerImpl.showNewBanner(scope: CoroutineScope, banner: Suspendable
                 it != null
             }
 
-        // Wait for the first error before moving on
-        contextualSignals()
-
-        waterfallAdSource()
+        // After the first error the refresh loop starts over
+        restartBannerRefresh()
     }
 }

@@ -15,7 +15,7 @@ import mobi.renreria.sdk.internal.common.service.ActivityLifecycleService
  * Runs the timeout only while this activity is the resumed one and the banner container is
  * visible.
  */
-class BannerSuspendableTimer(
+internal class BannerSuspendableTimer(
     private val activity: Activity,
     bannerContainerVisibility: StateFlow<Boolean>,
     activityLifecycleService: ActivityLifecycleService,

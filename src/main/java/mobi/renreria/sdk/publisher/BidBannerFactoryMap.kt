@@ -9,5 +9,5 @@ import mobi.renreria.sdk.internal.core.api.config.BidAdNetwork
  */
 private object BidBannerFactoryMap : () -> Map<BidAdNetwork, BidBannerFactory?> {
 
-    override fun invoke() = Renreria.bidAdNetworkFactories.bidBannerFactories
+    override fun invoke() = Renreria.bidAdNetworkFactories.banners
 }

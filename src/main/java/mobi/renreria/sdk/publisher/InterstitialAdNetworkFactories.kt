@@ -15,4 +15,4 @@ internal typealias InterstitialAdNetworkFactories = () -> Map<AdNetwork, Interst
  *
  * This function maps each ad network to its corresponding interstitial ad factory.
  */
-internal val InterstitialAdNetworkFactoriesDefaultImpl = { Renreria.adNetworkFactories.c() }
+internal val InterstitialAdNetworkFactoriesDefaultImpl = { Renreria.adNetworkFactories.interstitials }

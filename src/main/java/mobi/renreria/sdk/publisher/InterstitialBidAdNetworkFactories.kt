@@ -15,4 +15,4 @@ internal typealias InterstitialBidAdNetworkFactories = () -> Map<BidAdNetwork, B
  *
  * This function maps each bid ad network to its corresponding bid interstitial ad factory.
  */
-internal val InterstitialBidAdNetworkFactoriesDefaultImpl = { Renreria.bidAdNetworkFactories.d() }
+internal val InterstitialBidAdNetworkFactoriesDefaultImpl = { Renreria.bidAdNetworkFactories.interstitials }

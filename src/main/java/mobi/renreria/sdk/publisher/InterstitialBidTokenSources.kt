@@ -15,4 +15,4 @@ internal typealias InterstitialBidTokenSources = () -> Map<BidAdNetwork, BidToke
  *
  * This function maps each bid ad network to its corresponding bid token source.
  */
-internal val InterstitialBidTokenSourcesDefaultImpl = { Renreria.bidAdNetworkFactories.b() }
+internal val InterstitialBidTokenSourcesDefaultImpl = { Renreria.bidAdNetworkFactories.bidTokenSources }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import mobi.renreria.sdk.internal.AdReportThrottle
-import mobi.renreria.sdk.internal.toDisplayInfo
+import mobi.renreria.sdk.internal.adToDisplayInfo
 import mobi.renreria.sdk.internal.core.ad.AdCap
 import mobi.renreria.sdk.internal.core.ad.networkName
 import mobi.renreria.sdk.internal.core.ad.baseinterstitial.BidUpdateRate
@@ -69,7 +69,7 @@ internal class InterstitialImpl(
         onLastError: () -> Unit,
     ): Job = parentScope.launch {
         launch {
-            val adNetworkName = ad.networkName()
+            val adNetworkName = ad.networkName
 
             ad.event.collect { event ->
                 val adObject = RenreriaAd(adNetworkName)
@@ -78,7 +78,7 @@ internal class InterstitialImpl(
                     event == SuspendableInterstitialEvent.InterstitialShown -> {
                         // The impression is counted against the cap before the listener is told,
                         // so a reload started from that callback sees the reduced remaining count.
-                        adCap.onImpression()
+                        adCap.incrementAdShowCount()
                         listener.onAdShowSuccess(adObject)
                     }
 
@@ -109,13 +109,13 @@ internal class InterstitialImpl(
         adCap.destroy()
     }
 
-    override val adToDisplayILRD: RenreriaImpressionData
+    override val adToDisplayILRD: RenreriaImpressionData?
         get() = _adToDisplayILRD.adToDisplayILRD
 
-    override val adToDisplayInfo: RenreriaAdToDisplayInfoApi.Info
-        get() = cachedAdRepository.toDisplayInfo()
+    override val adToDisplayInfo: RenreriaAdToDisplayInfoApi.Info?
+        get() = cachedAdRepository.adToDisplayInfo()
 
-    override fun isAdLoaded(): Boolean = cachedAdRepository.cacheAvailable.value
+    override val isAdLoaded: Boolean get() = cachedAdRepository.cacheAvailable.value
 
     override fun load() {
         // A load already in progress absorbs repeated calls. Those calls get no listener callback
@@ -126,7 +126,7 @@ internal class InterstitialImpl(
         lastLoadJob = scope.launch {
             // Checked inside the coroutine, so the cap is read when the job runs on the main
             // dispatcher.
-            if (adCap.remainingImpressions().value == 0) {
+            if (adCap.remainingFlow.value == 0) {
                 listener.onAdLoadFailed(RenreriaAdError("Ad cap reached"))
                 return@launch
             }
@@ -143,10 +143,10 @@ internal class InterstitialImpl(
             } == true
             if (hasAds) {
                 val loadedAd = cachedAdRepository.queueState
-                adRequestResponseEvent.reportLoadResponse(loadTimeMillis ?: 0, loadedAd)
-                listener.onAdLoadSuccess(RenreriaAd(loadedAd.networkName()))
+                adRequestResponseEvent.reportLoad(loadTimeMillis ?: 0, loadedAd)
+                listener.onAdLoadSuccess(RenreriaAd(loadedAd.networkName))
             } else {
-                adRequestResponseEvent.reportLoadResponse(0, null)
+                adRequestResponseEvent.reportLoad(0, null)
                 listener.onAdLoadFailed(RenreriaAdError("No ads loaded yet"))
             }
         }
@@ -163,18 +163,18 @@ internal class InterstitialImpl(
             return
         }
         lastShowJob = scope.launch {
-            if (adCap.remainingImpressions().value == 0) {
+            if (adCap.remainingFlow.value == 0) {
                 listener.onAdShowFailed(RenreriaAdError("Ad cap reached"))
                 return@launch
             }
             // The ad taken from the cache is owned by this call and is always destroyed after
             // showing, even when showing throws or is cancelled.
-            val ad = cachedAdRepository.nextCachedAd
+            val ad = cachedAdRepository.getNextCachedAd()
             if (ad == null) {
-                adRequestResponseEvent.reportShowRequest(0, null)
+                adRequestResponseEvent.reportLoadAndClear(0, null)
                 listener.onAdShowFailed(RenreriaAdError("No ads loaded yet"))
             } else {
-                adRequestResponseEvent.reportShowRequest(0, ad)
+                adRequestResponseEvent.reportLoadAndClear(0, ad)
                 try {
                     show(ad)
                 } finally {
@@ -219,7 +219,7 @@ internal class InterstitialImpl(
             // event. If the ad expired, the collector already sent it, so checking this flag keeps
             // it from being sent twice.
             if (!isHideEventSent) {
-                listener.onAdHidden(RenreriaAd(ad.networkName()))
+                listener.onAdHidden(RenreriaAd(ad.networkName))
             }
         }
     }

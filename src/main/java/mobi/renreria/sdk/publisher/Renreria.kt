@@ -32,24 +32,24 @@ import mobi.renreria.sdk.internal.core.reporting.AdEventReporterImpl
 import mobi.renreria.sdk.internal.adapters.AdapterLoader
 import mobi.renreria.sdk.internal.adapters.AdapterRegistry
 import mobi.renreria.sdk.internal.adapters.BidAdapterRegistry
-import mobi.renreria.sdk.internal.mediation.adapters.ExternalBidAdapterRegistry
+import mobi.renreria.sdk.internal.adapters.ExternalBidAdapterRegistry
 
 object Renreria {
-    private lateinit var adNetworkFactories: AdapterRegistry
+    internal lateinit var adNetworkFactories: AdapterRegistry
 
-    private lateinit var bidAdNetworkFactories: BidAdapterRegistry
+    internal lateinit var bidAdNetworkFactories: BidAdapterRegistry
 
-    private lateinit var externalBidAdNetworkFactories: ExternalBidAdapterRegistry
+    internal lateinit var externalBidAdNetworkFactories: ExternalBidAdapterRegistry
 
-    private val privacy = AppServiceLocator.privacy
+    internal val privacy = AppServiceLocator.privacy
 
-    private lateinit var apiKey: String
+    internal lateinit var apiKey: String
 
-    private lateinit var accessKey: String
+    internal lateinit var accessKey: String
 
-    private var externalBidder: RenreriaExternalBidder.ExternalBidder? = null
+    internal var externalBidder: RenreriaExternalBidder.ExternalBidder? = null
 
-    private lateinit var config: ConfigResponse
+    internal lateinit var config: ConfigResponse
 
     private lateinit var adPlacements: Map<AdPlacementKey, Placement>
     private lateinit var adNetworkConfigs: Map<AdNetwork, AdNetworkConfig>
@@ -69,7 +69,7 @@ object Renreria {
 
     private var initJob: Job? = null
 
-    private val publisherUserId = AppServiceLocator.publisherUserId
+    internal val publisherUserId = AppServiceLocator.publisherUserId
 
     /**
      * Every coroutine launched here, including the `initialize` body and the ILRD collector, runs
@@ -86,51 +86,21 @@ object Renreria {
             scope.launch {
                 val bidNetworksStart = System.currentTimeMillis()
 
-                initializeBidNetworks(activity)
+                coroutineScope { initializeBidNetworks(activity) }
 
                 val bidNetworksEnd = System.currentTimeMillis()
 
                 val waterfallNetworksStart = System.currentTimeMillis()
 
-                initializeWfNetworks(activity)
+                coroutineScope { initializeWfNetworks(activity) }
 
                 val waterfallNetworksEnd = System.currentTimeMillis()
             }
         }
-
-        // `coroutineScope` waits for every bid network before waterfall setup begins. An exception
-        // in one `async` cancels its siblings.
-        private suspend fun initializeBidNetworks(activity: Activity): Unit = coroutineScope {
-            bidAdNetworkConfigs.values
-                .map { config ->
-                    async {
-                        // A configured network with no registered initializer is skipped, not
-                        // treated as an error.
-                        val initializer = bidAdNetworkFactories.initializers[config.bidAdNetwork]
-                            ?: return@async
-
-                        initializer(activity, publisherId, config)
-                    }
-                }
-                .awaitAll()
-        }
-
-        private suspend fun initializeWfNetworks(activity: Activity): Unit = coroutineScope {
-            adNetworkConfigs.values
-                .map { networkConfig ->
-                    async {
-                        val initializer =
-                            adNetworkFactories.initializers[networkConfig.network]
-                                ?: return@async
-                        initializer(activity, publisherId, networkConfig)
-                    }
-                }
-                .awaitAll()
-        }
     }
 
     // Keeps only the networks and waterfall ad units that have a matching adapter.
-    private fun parseConfig() {
+    internal fun parseConfig() {
         // Networks with no adapter initializer are dropped. If two entries share a network,
         // `associateBy` keeps the last one.
         this.adNetworkConfigs = this.config.adNetworks
@@ -148,9 +118,9 @@ object Renreria {
         this.adPlacements = this.config.placements
             .mapNotNull { placement ->
                 val adFactories = when (placement.type) {
-                    PlacementType.Banner -> adNetworkFactories.bannerFactories
-                    PlacementType.Interstitial -> adNetworkFactories.interstitialFactories
-                    PlacementType.Rewarded -> adNetworkFactories.rewardedInterstitialFactories
+                    PlacementType.Banner -> adNetworkFactories.banners
+                    PlacementType.Interstitial -> adNetworkFactories.interstitials
+                    PlacementType.Rewarded -> adNetworkFactories.rewardedInterstitials
 
                     else -> null
                 } ?: return@mapNotNull null
@@ -172,10 +142,10 @@ object Renreria {
      * Read on each access, so adapters see the id set from config even when they are created
      * earlier.
      */
-    private val publisherId
+    internal val publisherId
         get() = AppServiceLocator.publisherId.value
 
-    private fun isUnityEnvironment() = UnityEnvironment.isUnityEnvironment()
+    internal fun isUnityEnvironment() = UnityEnvironment.isUnityEnvironment
 
     @JvmStatic
     fun initialize(
@@ -195,7 +165,7 @@ object Renreria {
                 return@launch
             }
             if (activity == null) {
-                RenreriaLogger.error(errorMessage = "initialize(): activity is null", showLog = true)
+                RenreriaLogger.error(msg = "initialize(): activity is null", forceLogging = true)
                 listener?.onRenreriaInitializationStatus(
                     false,
                     "initialize(): activity is null"
@@ -203,12 +173,12 @@ object Renreria {
                 return@launch
             }
             if (apiKey == null) {
-                RenreriaLogger.error(errorMessage = "initialize(): apiKey is null", showLog = true)
+                RenreriaLogger.error(msg = "initialize(): apiKey is null", forceLogging = true)
                 listener?.onRenreriaInitializationStatus(false, "initialize(): apiKey is null")
                 return@launch
             }
             if (accessKey == null) {
-                RenreriaLogger.error(errorMessage = "initialize(): accessKey is null", showLog = true)
+                RenreriaLogger.error(msg = "initialize(): accessKey is null", forceLogging = true)
                 listener?.onRenreriaInitializationStatus(
                     false,
                     "initialize(): accessKey is null"
@@ -217,7 +187,7 @@ object Renreria {
             }
             // The external bidder is read on every initialization attempt, including ones that
             // later fail.
-            externalBidder = RenreriaExternalBidder.getExternalBidder()
+            externalBidder = RenreriaExternalBidder.externalBidder
             val applicationContext = activity.application
             AppServiceLocator.initialize(applicationContext)
 
@@ -241,16 +211,7 @@ object Renreria {
             // `UninitializedPropertyAccessException`. Both calls run on IO, so adapter loading
             // stays off the main thread.
             withContext(Dispatchers.IO) {
-                resolveAdapters(
-                    ignoredAdNetworks = emptyList(),
-                    ignoredBidAdNetworks = emptyList(),
-                    nonSdkBidAdNetworks = config.bidAdNetworks
-                        .map { it.bidAdNetwork }
-                        .filterIsInstance<BidAdNetwork.Dynamic>()
-                        .toSet()
-                )
-                parseConfig()
-                calculateNumOfAdUnitsPlacementWise()
+                initializeAdapters()
             }
 
             // Country is taken from the fetched config. It is set after parsing and before
@@ -261,7 +222,7 @@ object Renreria {
             NetworkInitializer(activity)
 
 
-            AdEventReporterImpl.instance.reportSessionStart()
+            AdEventReporterImpl.reportSessionStart()
 
             // After the reportSessionStart() is called.
             _isInitialized.value = true
@@ -274,7 +235,7 @@ object Renreria {
     val isInitialized: Boolean
         get() = _isInitialized.value
 
-    private fun resolveAdapters(
+    internal fun resolveAdapters(
         ignoredAdNetworks: List<AdNetwork>,
         ignoredBidAdNetworks: List<BidAdNetwork>,
         nonSdkBidAdNetworks: Set<BidAdNetwork.Dynamic>
@@ -291,7 +252,7 @@ object Renreria {
      * placement id also maps to its own count, and a repeated id keeps the last count. Types with
      * no placements are still written as 0.
      */
-    private fun calculateNumOfAdUnitsPlacementWise() {
+    internal fun calculateNumOfAdUnitsPlacementWise() {
         val adUnitCountMap = mutableMapOf<Int, Int>()
         val adUnitsPerAdType = mutableMapOf<PlacementType, Int>()
         var bannerWFAdUnits = 0
@@ -324,13 +285,9 @@ object Renreria {
             return
         }
 
-        val ilrd: ILRDImpl = ILRDImpl.instance
         ilrdJob = scope.launch {
-            // `collect` runs until `ilrdJob` is cancelled. The listener may also receive the
-            // latest impression that already exists.
-            ilrd.latestImpression.collect { latestImpression ->
-                listener.onRenreriaILRDReceived(latestImpression)
-            }
+            // Both collectors run until `ilrdJob` is cancelled.
+            observeIlrd(ILRDImpl, listener)
         }
     }
 
@@ -339,8 +296,8 @@ object Renreria {
         // A null argument leaves the current privacy state unchanged instead of clearing it.
         if (renreriaPrivacy == null) {
             RenreriaLogger.info(
-                errorMessage = "setPrivacy(): renreriaPrivacy is null; ignoring..",
-                showLog = true
+                msg = "setPrivacy(): renreriaPrivacy is null; ignoring..",
+                forceLogging = true
             )
             return
         }
@@ -366,9 +323,9 @@ object Renreria {
         // Only the GDPR, under-age and US-privacy fields are replaced. All other `Privacy` fields
         // keep their current values.
         value = currentPrivacyState.copy(
-            gdpr = renreriaPrivacy.GDPRConsent,
-            underAgeOfConsent = renreriaPrivacy.underAgeOfConsent,
-            iabUsPrivacy = renreriaPrivacy.CCPADoNotSell
+            gdprConsent = renreriaPrivacy.getGDPRConsent(),
+            underAgeOfConsent = renreriaPrivacy.getUnderAgeOfConsent(),
+            ccpaDoNotSell = renreriaPrivacy.getCCPADoNotSell()
         )
     }
 

@@ -7,7 +7,7 @@ interface RenreriaAdToDisplayILRD {
      */
     val adToDisplayILRD : RenreriaImpressionData?
 
-    fun setAdToDisplayILRDChangedListener(listener: Listener)
+    fun setAdToDisplayILRDChangedListener(listener: Listener?)
 
     interface Listener {
 

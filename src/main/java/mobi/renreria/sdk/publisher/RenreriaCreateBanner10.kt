@@ -7,5 +7,5 @@ internal object RenreriaCreateBanner10 : () -> Map<BidAdNetwork, ExternalBidBann
     /**
      * Evaluated on each invoke; the map is not cached by this object.
      */
-    override fun invoke() = Renreria.externalBidAdNetworkFactories.a()
+    override fun invoke() = Renreria.externalBidAdNetworkFactories.banners
 }

@@ -7,5 +7,5 @@ internal object RenreriaCreateBanner7 : () -> Map<AdNetwork, BannerFactory> {
     /**
      * Evaluated on each invoke; the map is not held by this object.
      */
-    override fun invoke() = Renreria.adNetworkFactories.a()
+    override fun invoke() = Renreria.adNetworkFactories.banners
 }

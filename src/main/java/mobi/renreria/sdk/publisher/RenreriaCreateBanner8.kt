@@ -7,5 +7,5 @@ internal object RenreriaCreateBanner8 : () -> Map<BidAdNetwork, BidBannerFactory
     /**
      * Queried per invoke, so the result reflects the current registered factories.
      */
-    override fun invoke() = Renreria.bidAdNetworkFactories.a()
+    override fun invoke() = Renreria.bidAdNetworkFactories.banners
 }

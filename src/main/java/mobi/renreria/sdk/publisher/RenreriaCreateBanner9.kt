@@ -7,5 +7,5 @@ internal object RenreriaCreateBanner9 : () -> Map<BidAdNetwork, BidTokenSource> 
     /**
      * Evaluated on every call; nothing is cached by this object.
      */
-    override fun invoke() = Renreria.bidAdNetworkFactories.b()
+    override fun invoke() = Renreria.bidAdNetworkFactories.bidTokenSources
 }

@@ -5,7 +5,7 @@ import mobi.renreria.sdk.internal.core.api.config.BidAdNetwork
 
 internal object RenreriaCreateInterstitial10 : () -> Map<BidAdNetwork, ExternalBidInterstitialFactory> {
     /**
-     * Evaluated on each invoke; note this uses c(), unlike the banner variant's a().
+     * Evaluated on each invoke; note this reads interstitials, unlike the banner variant's banners.
      */
-    override fun invoke() = Renreria.externalBidAdNetworkFactories.c()
+    override fun invoke() = Renreria.externalBidAdNetworkFactories.interstitials
 }

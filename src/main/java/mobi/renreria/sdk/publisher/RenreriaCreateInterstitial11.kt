@@ -3,4 +3,4 @@ package mobi.renreria.sdk.publisher
 /**
  * Returns whatever Renreria.externalBidder holds at the moment of the call.
  */
-internal object RenreriaCreateInterstitial11 : () -> RenreriaExternalBidder.ExternalBidder { override fun invoke() = Renreria.externalBidder }
+internal object RenreriaCreateInterstitial11 : () -> RenreriaExternalBidder.ExternalBidder? { override fun invoke() = Renreria.externalBidder }

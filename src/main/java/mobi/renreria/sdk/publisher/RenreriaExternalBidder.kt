@@ -46,7 +46,7 @@ object RenreriaExternalBidder {
      * Describes one external bidder: a key per ad format, the networks to ignore, and the network
      * it bids through.
      */
-    interface ExternalBidder {
+    internal interface ExternalBidder {
         val bannerKey: String
         val interstitialKey: String
         val rewardedKey: String

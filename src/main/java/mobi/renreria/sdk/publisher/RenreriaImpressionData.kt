@@ -20,7 +20,7 @@ interface RenreriaImpressionData {
     val networkSdkVersion: String
     val renreriaSdkVersion: String
     val appVersion: String
-    val abTestId: String
+    val abTestId: String?
     val impressionId: String
     val timestamp: String
     val country: String

@@ -7,5 +7,5 @@ public interface RenreriaInterstitialAd : RenreriaAdToDisplayILRD, RenreriaAdToD
     public fun load()
     public fun show()
     public fun destroy()
-    public fun isAdLoaded(): Boolean
+    public val isAdLoaded: Boolean
 }

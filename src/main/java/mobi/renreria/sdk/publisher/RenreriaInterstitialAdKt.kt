@@ -15,6 +15,7 @@ import mobi.renreria.sdk.internal.core.ad.source.bid.NullBidAdSource
 import mobi.renreria.sdk.internal.core.ad.source.bid.createBidInterstitialSource
 import mobi.renreria.sdk.internal.core.ad.source.bid.createExternalBidInterstitialSource
 import mobi.renreria.sdk.internal.core.ad.source.waterfall.createInterstitialSource
+import mobi.renreria.sdk.internal.core.ad.suspendable.SuspendableInterstitial
 import mobi.renreria.sdk.internal.core.api.bid.AdPlacementType
 import mobi.renreria.sdk.internal.core.api.bid.BidApiFactory
 import mobi.renreria.sdk.internal.core.api.bid.BidRequestGenerator
@@ -30,7 +31,7 @@ import mobi.renreria.sdk.internal.core.reporting.AdEventReporter
  * Builds an interstitial from up to three sources: the waterfall, which is always created, plus
  * the bidding and external-bidder sources.
  */
-public fun Interstitial(
+internal fun Interstitial(
     activity: Activity,
     apiKey: String,
     accessKey: String,
@@ -62,7 +63,7 @@ public fun Interstitial(
     // non-bid source.
     val waterfallSource = createInterstitialSource(
         activity = activity,
-        waterfallFactories = waterfallFactories,
+        factories = waterfallFactories,
         adPlacementTypeContextualSignals = adPlacementTypeContextualSignals,
         appSessionContextualSignals = appSessionContextualSignals,
         placementId = placementId,
@@ -74,7 +75,7 @@ public fun Interstitial(
 
     // With bidding off, a NullBidAdSource stands in, so InterstitialImpl always receives a bid
     // source and never a null.
-    val bidSource: BidAdSource = if (isBiddingEnabled) createBidInterstitialSource(
+    val bidSource: BidAdSource<SuspendableInterstitial> = if (isBiddingEnabled) createBidInterstitialSource(
         activity = activity,
         factories = bidFactories,
         placementId = placementId,
@@ -83,31 +84,31 @@ public fun Interstitial(
         abTestId = abTestId,
         adPlacementTypeContextualSignals = adPlacementTypeContextualSignals,
         appSessionContextualSignals = appSessionContextualSignals,
-        bidApi = BidApiFactory.create(
+        requestBid = BidApiFactory.create(
             apiKey = apiKey,
             accessKey = accessKey,
-            timeoutMillis = bidRequestTimeoutMillis
+            requestTimeoutMillis = bidRequestTimeoutMillis
         ),
-        bidRequestGenerator = BidRequestGenerator(
+        generateBidRequest = BidRequestGenerator(
             placementName = placementName,
-            adPlacementTypeInstance = AdPlacementType.Interstitial2.instance,
+            placementType = AdPlacementType.Interstitial2,
             publisherId = publisherId,
             devUserId = devUserId,
             frameworkName = frameworkName,
             adPlacementTypeContextualSignals = adPlacementTypeContextualSignals,
             appSessionContextualSignals = appSessionContextualSignals,
-            availableBidTokenSources = bidTokenSources,
+            bidTokenSources = bidTokenSources,
             screenService = AppServiceLocator.createScreenService(activity)
         )
     ) else NullBidAdSource()
 
     // The external source depends only on externalBidder being set, not on isBiddingEnabled, so it
     // can run while normal bidding is off.
-    val externalBidSource: BidAdSource = if (externalBidder != null) createExternalBidInterstitialSource(
+    val externalBidSource: BidAdSource<SuspendableInterstitial> = if (externalBidder != null) createExternalBidInterstitialSource(
         activity = activity,
         factories = externalBidFactories,
-        externalBidderKey = externalBidder.interstitialKey,
-        bidAdNetwork = externalBidder.bidAdNetwork,
+        externalBidderId = externalBidder.interstitialKey,
+        externalBidderNetwork = externalBidder.bidAdNetwork,
         placementId = placementId,
         placementName = placementName,
         country = country,
@@ -121,7 +122,7 @@ public fun Interstitial(
     return InterstitialImpl(
         adPlacementTypeContextualSignals = adPlacementTypeContextualSignals,
         waterfallAdSource = waterfallSource,
-        biddingEnabled = isBiddingEnabled,
+        isBiddingEnabled = isBiddingEnabled,
         bidAdSource = bidSource,
         externalBidAdSource = externalBidSource,
         cacheSize = cacheSize,

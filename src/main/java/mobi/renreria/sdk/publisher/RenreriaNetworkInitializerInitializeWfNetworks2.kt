@@ -13,7 +13,7 @@ import mobi.renreria.sdk.internal.adapter.AdNetworkInitializer
 internal fun CoroutineScope.initializeWfNetworks(activity: Activity) {
     // The map is read once, before any launch, so every coroutine looks networks up in the same
     // map.
-    val initializers = Renreria.adNetworkFactories.b()
+    val initializers = Renreria.adNetworkFactories.initializers
     Renreria.config.adNetworks.forEach { networkConfig ->
         launch {
             // A network with no matching key yields null and is skipped. Launches run

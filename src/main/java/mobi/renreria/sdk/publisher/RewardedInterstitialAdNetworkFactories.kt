@@ -15,4 +15,4 @@ internal typealias RewardedInterstitialAdNetworkFactories = () -> Map<AdNetwork,
  *
  * This function maps each ad network to its corresponding rewarded interstitial ad factory.
  */
-internal val RewardedInterstitialAdNetworkFactoriesDefaultImpl = { Renreria.adNetworkFactories.d() }
+internal val RewardedInterstitialAdNetworkFactoriesDefaultImpl = { Renreria.adNetworkFactories.rewardedInterstitials }

@@ -15,4 +15,4 @@ internal typealias RewardedInterstitialBidAdNetworkFactories = () -> Map<BidAdNe
  *
  * This function maps each bid ad network to its corresponding bid rewarded interstitial ad factory.
  */
-internal val RewardedInterstitialBidAdNetworkFactoriesDefaultImpl = { Renreria.bidAdNetworkFactories.e() }
+internal val RewardedInterstitialBidAdNetworkFactoriesDefaultImpl = { Renreria.bidAdNetworkFactories.rewardedInterstitials }

@@ -15,4 +15,4 @@ internal typealias RewardedInterstitialBidTokenSources = () -> Map<BidAdNetwork,
  *
  * This function maps each bid ad network to its corresponding [BidTokenSource] instance.
  */
-internal val RewardedInterstitialBidTokenSourcesDefaultImpl = { Renreria.bidAdNetworkFactories.b() }
+internal val RewardedInterstitialBidTokenSourcesDefaultImpl = { Renreria.bidAdNetworkFactories.bidTokenSources }

@@ -15,4 +15,4 @@ internal typealias RewardedInterstitialExternalBidFactories = () -> Map<BidAdNet
  *
  * This function maps each bid ad network to its corresponding external bid rewarded interstitial ad factory.
  */
-internal val RewardedInterstitialExternalBidFactoriesDefaultImpl = { Renreria.externalBidAdNetworkFactories.d() }
+internal val RewardedInterstitialExternalBidFactoriesDefaultImpl = { Renreria.externalBidAdNetworkFactories.rewardedInterstitials }

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import mobi.renreria.sdk.internal.AdReportThrottle
-import mobi.renreria.sdk.internal.toDisplayInfo
+import mobi.renreria.sdk.internal.adToDisplayInfo
 import mobi.renreria.sdk.internal.core.ad.AdCap
-import mobi.renreria.sdk.internal.core.ad.AdNetworkUtil
+import mobi.renreria.sdk.internal.core.ad.networkName
 import mobi.renreria.sdk.internal.core.ad.baseinterstitial.BidUpdateRate
 import mobi.renreria.sdk.internal.core.ad.baseinterstitial.CachedAdRepository
 import mobi.renreria.sdk.internal.core.ad.source.bid.BidAdSource
@@ -41,28 +41,28 @@ internal class RewardedInterstitialImpl(
     private val scope = CoroutineScope(Dispatchers.Main)
 
     private val bidUpdateRate = BidUpdateRate(
-        minBidUpdateRateMillis = minBidUpdateRateMillis,
-        maxBidUpdateRateMillis = maxBidUpdateRateMillis
+        minUpdateRateMillis = minBidUpdateRateMillis,
+        maxUpdateRateMillis = maxBidUpdateRateMillis
     )
 
     internal val cachedAdRepository = CachedAdRepository(
-        waterfallAdSource = waterfallAdSource,
-        bidAdSource = bidAdSource,
-        externalBidAdSource = externalBidSource,
-        contextualSignals = adPlacementTypeContextualSignals,
-        isBiddingEnabled = isBiddingEnabled,
-        cacheSize = cacheSize,
-        adExpirationSeconds = 30,
+        waterfallAdSource,
+        bidAdSource,
+        externalBidSource,
+        adPlacementTypeContextualSignals,
+        isBiddingEnabled,
+        cacheSize,
+        30,
         adCap,
-        cacheCheckDelayMillis = 5_000L,
-        calculateUpdateMillis = { bidUpdateRate.calculateUpdateMillis() },
-        adCreateAction = { CacheableRewardedInterstitialAd(it) }
+        5_000L,
+        { bidUpdateRate.calculateUpdateMillis() },
+        { CacheableRewardedInterstitialAd(it) }
     )
     internal val adRequestResponseEvent = AdReportThrottle(adEventReporter, placementId, abTestId)
     private val _adToDisplayILRD = RenreriaAdToDisplayILRDImpl(scope, cachedAdRepository)
 
-    override val adToDisplayILRD: RenreriaImpressionData get() = _adToDisplayILRD.adToDisplayILRD
-    override val adToDisplayInfo: RenreriaAdToDisplayInfoApi.Info get() = cachedAdRepository.toDisplayInfo()
+    override val adToDisplayILRD: RenreriaImpressionData? get() = _adToDisplayILRD.adToDisplayILRD
+    override val adToDisplayInfo: RenreriaAdToDisplayInfoApi.Info? get() = cachedAdRepository.adToDisplayInfo()
 
     private var lastLoadJob: Job? = null
     private var lastShowJob: Job? = null
@@ -75,15 +75,14 @@ internal class RewardedInterstitialImpl(
         adCap.destroy()
     }
 
-    override fun isAdLoaded(): Boolean {
-        return cachedAdRepository.cacheAvailable.value
-    }
+    override val isAdLoaded: Boolean
+        get() = cachedAdRepository.cacheAvailable.value
 
     override fun load() {
         // A second load() while one is still waiting joins nothing and starts no new job; that
         // caller gets no callback of its own.
         if (lastLoadJob?.isActive != true) lastLoadJob = scope.launch {
-            if (adCap.remaining().value == 0) {
+            if (adCap.remainingFlow.value == 0) {
                 listener.onAdLoadFailed(RenreriaAdError("Ad cap reached"))
                 return@launch
             }
@@ -107,21 +106,21 @@ internal class RewardedInterstitialImpl(
                 val event = cachedAdRepository.queueState
 
                 adRequestResponseEvent.reportLoad(
-                    loadTimeInMillis = loadTimeMillis ?: 0,
-                    adLoaded = event
+                    loadTimeMillis = loadTimeMillis ?: 0,
+                    ad = event
                 )
-                listener.onAdLoadSuccess(RenreriaAd(network = AdNetworkUtil.networkName(event)))
+                listener.onAdLoadSuccess(RenreriaAd(networkName = event.networkName))
             } else {
                 adRequestResponseEvent.reportLoad(
-                    loadTimeInMillis = 0,
-                    adLoaded = null
+                    loadTimeMillis = 0,
+                    ad = null
                 )
                 listener.onAdLoadFailed(RenreriaAdError("No ads loaded yet"))
             }
         }
     }
 
-    override fun setAdToDisplayILRDChangedListener(listener: RenreriaAdToDisplayILRD.Listener) {
+    override fun setAdToDisplayILRDChangedListener(listener: RenreriaAdToDisplayILRD.Listener?) {
         _adToDisplayILRD.setAdToDisplayILRDChangedListener(listener)
     }
 
@@ -134,22 +133,22 @@ internal class RewardedInterstitialImpl(
         }
         lastShowJob = scope.launch {
             // Checked inside the coroutine on the main dispatcher, right before an ad is taken
-            // from the cache, so a show already counted by recordShown is seen.
-            if (adCap.remaining().value == 0) {
+            // from the cache, so a show already counted by incrementAdShowCount is seen.
+            if (adCap.remainingFlow.value == 0) {
                 listener.onAdShowFailed(RenreriaAdError("Ad cap reached"))
                 return@launch
             }
             val suspendableAd = cachedAdRepository.getNextCachedAd()
             if (suspendableAd == null) {
-                adRequestResponseEvent.reportShow(
-                    loadTimeInMillis = 0,
-                    adLoaded = null
+                adRequestResponseEvent.reportLoadAndClear(
+                    loadTimeMillis = 0,
+                    ad = null
                 )
                 listener.onAdShowFailed(RenreriaAdError("No ads loaded yet"))
                 return@launch
             }
 
-            adRequestResponseEvent.reportShow(loadTimeInMillis = 0, adLoaded = suspendableAd)
+            adRequestResponseEvent.reportLoadAndClear(loadTimeMillis = 0, ad = suspendableAd)
             try {
                 show(suspendableAd)
             } finally {
@@ -161,7 +160,7 @@ internal class RewardedInterstitialImpl(
     internal suspend fun show(
         ad: SuspendableRewardedInterstitial,
     ) = coroutineScope {
-        // Set only by the Hidden branch of the collector; it stops a second onAdHidden after the
+        // Set only by the Expired branch of the collector; it stops a second onAdHidden after the
         // suspension below ends.
         var isHideEventSent = false
         val hideOrErrorEvent = MutableStateFlow(false)
@@ -183,9 +182,9 @@ internal class RewardedInterstitialImpl(
         hideOrErrorEvent.first { it }
         lifecycleJob.cancel()
 
-        // When the ad ends through its last error instead of a Hidden event, the publisher still
+        // When the ad ends through its last error instead of an Expired event, the publisher still
         // gets exactly one onAdHidden, so it can resume its own flow either way.
-        if (!isHideEventSent) listener.onAdHidden(RenreriaAd(AdNetworkUtil.networkName(ad)))
+        if (!isHideEventSent) listener.onAdHidden(RenreriaAd(ad.networkName))
     }
 
     private fun trackAdLifecycle(
@@ -195,22 +194,23 @@ internal class RewardedInterstitialImpl(
         onLastError: () -> Unit
     ): Job = scope.launch {
         launch {
-            val network = AdNetworkUtil.networkName(ad)
+            val network = ad.networkName
             ad.event.collect {
-                val renreriaAd = RenreriaAd(network = network)
+                val renreriaAd = RenreriaAd(networkName = network)
                 when (it) {
-                    SuspendableRewardedInterstitialEvent.Shown -> {
+                    SuspendableRewardedInterstitialEvent.RewardedInterstitialShown -> {
                         // The cap is consumed on the Shown event, not when show() is called, so a
                         // show that never renders leaves the cap untouched.
-                        adCap.recordShown()
+                        adCap.incrementAdShowCount()
                         listener.onAdShowSuccess(renreriaAd)
                     }
 
-                    is SuspendableRewardedInterstitialEvent.Clicked -> listener.onAdClicked(renreriaAd)
-                    SuspendableRewardedInterstitialEvent.Rewarded -> listener.onUserRewarded(renreriaAd)
-                    SuspendableRewardedInterstitialEvent.VideoStarted -> listener.onRewardedVideoStarted(renreriaAd)
-                    SuspendableRewardedInterstitialEvent.VideoCompleted -> listener.onRewardedVideoCompleted(renreriaAd)
-                    SuspendableRewardedInterstitialEvent.Hidden -> {
+                    is SuspendableRewardedInterstitialEvent.RewardedInterstitialClicked -> listener.onAdClicked(renreriaAd)
+                    SuspendableRewardedInterstitialEvent.RewardedInterstitialRewarded -> listener.onUserRewarded(renreriaAd)
+                    // The suspendable ad emits Hidden for the video start and Dismissed for its end.
+                    SuspendableRewardedInterstitialEvent.RewardedInterstitialHidden -> listener.onRewardedVideoStarted(renreriaAd)
+                    SuspendableRewardedInterstitialEvent.RewardedInterstitialDismissed -> listener.onRewardedVideoCompleted(renreriaAd)
+                    SuspendableRewardedInterstitialEvent.RewardedInterstitialExpired -> {
                         listener.onAdHidden(renreriaAd)
                         onHide()
                     }

@@ -15,4 +15,4 @@ internal typealias XmlBannerAdNetworkFactories = () -> Map<AdNetwork, BannerFact
  * The default implementation of the [XmlBannerAdNetworkFactories] that retrieves
  * the banner factories from the current [Renreria] context.
  */
-internal val XmlBannerAdNetworkFactoriesDefaultImpl = { Renreria.adNetworkFactories.a() }
+internal val XmlBannerAdNetworkFactoriesDefaultImpl = { Renreria.adNetworkFactories.banners }

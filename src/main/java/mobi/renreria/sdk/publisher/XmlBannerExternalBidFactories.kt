@@ -16,4 +16,4 @@ internal typealias XmlBannerExternalBidFactories = () -> Map<BidAdNetwork, Exter
  * The default implementation of the [XmlBannerExternalBidFactories] that retrieves
  * the external bid factories from the current [Renreria] context.
  */
-internal val XmlBannerExternalBidFactoriesDefaultImpl = { Renreria.externalBidAdNetworkFactories.a() }
+internal val XmlBannerExternalBidFactoriesDefaultImpl = { Renreria.externalBidAdNetworkFactories.banners }

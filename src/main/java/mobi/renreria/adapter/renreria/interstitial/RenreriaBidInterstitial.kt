@@ -13,13 +13,13 @@ internal class RenreriaBidInterstitial(
     private val listener: InterstitialListener
 ) : Interstitial, AdLoadOperationAvailability by AlwaysReadyToLoadAd {
     /**
-     * Built eagerly in the constructor from the bid markup, with sound muted; every playback event
+     * Built eagerly in the constructor from the bid markup, skippable; every playback event
      * goes straight to the same listener method.
      */
     private val vastFullscreenAd = VastFullscreenAd(
         activity = activity,
-        vastAdm = adm,
-        muted = true,
+        adm = adm,
+        allowSkip = true,
         onLoad = listener::onLoad,
         onShow = listener::onShow,
         onImpression = listener::onImpression,

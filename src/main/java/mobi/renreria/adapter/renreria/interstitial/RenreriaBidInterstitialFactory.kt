@@ -20,7 +20,7 @@ internal object RenreriaBidInterstitialFactory : BidInterstitialFactory, MetaDat
         adId: String,
         bidId: String,
         adm: String,
-        params: Map<String, String>?,
+        params: Map<String, String>,
         listener: InterstitialListener
     ): Result<Interstitial, String> =
         Result.Success(

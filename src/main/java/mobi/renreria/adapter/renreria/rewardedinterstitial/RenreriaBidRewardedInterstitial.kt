@@ -19,21 +19,21 @@ internal class RenreriaBidRewardedInterstitial(
 ) : RewardedInterstitial, AdLoadOperationAvailability by AlwaysReadyToLoadAd {
 
     /**
-     * Every VAST callback goes straight to the listener, and network changes are not watched, so
-     * this class adds no state of its own.
+     * Every VAST callback goes straight to the listener, and skipping is not allowed, so this class
+     * adds no state of its own. A video played to its end makes the user eligible for the reward.
      */
     private val vastFullscreenAd = VastFullscreenAd(
         activity = activity,
         adm = adm,
-        listenNetworkChange = false,
+        allowSkip = false,
         onLoad = listener::onLoad,
         onShow = listener::onShow,
         onImpression = listener::onImpression,
-        onEligibleForReward = listener::onEligibleForReward,
+        onSkip = null,
+        onComplete = listener::onEligibleForReward,
         onClick = listener::onClick,
         onHide = listener::onHide,
         onError = listener::onError,
-        reporterErrorMapping = null,
     )
 
     /**

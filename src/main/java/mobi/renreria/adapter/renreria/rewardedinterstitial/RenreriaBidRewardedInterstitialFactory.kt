@@ -21,7 +21,7 @@ object RenreriaBidRewardedInterstitialFactory : BidRewardedInterstitialFactory, 
         adId: String,
         bidId: String,
         adm: String,
-        params: Map<String, String?>?,
+        params: Map<String, String>,
         listener: RewardedInterstitialListener
     ): Result<RewardedInterstitial, String> {
         // Always succeeds. Bad markup surfaces later as onError during load, not as a Failure

@@ -7,7 +7,7 @@ import mobi.renreria.sdk.internal.core.api.config.BidAdNetwork
  * error.
  */
 sealed class ExternalBidStatus {
-    data class ExternalBid(
+    internal data class ExternalBid(
         val priceMicroDollars: Long,
         val networkName: BidAdNetwork,
     ) : ExternalBidStatus()

@@ -5,3 +5,15 @@ package mobi.renreria.sdk.internal.adapter
  * implementation class.
  */
 internal fun MetaData(sdkVersion: String): MetaData = MetaDataImpl(sdkVersion)
+
+/**
+ * Tells which ad network SDK version an adapter runs on.
+ */
+interface MetaData {
+    val sdkVersion: String
+}
+
+/**
+ * A plain holder for the version string.
+ */
+private class MetaDataImpl(override val sdkVersion: String) : MetaData

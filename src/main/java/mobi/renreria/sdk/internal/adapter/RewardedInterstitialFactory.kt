@@ -6,7 +6,7 @@ import mobi.renreria.sdk.internal.common.Result
 /**
  * Returns Failure with a message string instead of throwing when the ad cannot be created.
  */
-internal interface RewardedInterstitialFactory : MetaData {
+interface RewardedInterstitialFactory : MetaData {
     fun create(
         activity: Activity,
         id: String,

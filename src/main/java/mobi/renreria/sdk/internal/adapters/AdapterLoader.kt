@@ -159,10 +159,10 @@ internal class AdapterLoader : AdapterProvider {
      */
     override fun createExternalBidRegistry(): ExternalBidAdapterRegistry {
 
-        val initializers = mutableMapOf<BidAdNetwork.AppLovinMax, AdNetworkInitializer>()
-        val interstitialFactories = mutableMapOf<BidAdNetwork.AppLovinMax, ExternalBidInterstitialFactory>()
-        val rewardedInterstitialFactories = mutableMapOf<BidAdNetwork.AppLovinMax, ExternalBidRewardedInterstitialFactory>()
-        val bidBannerFactories = mutableMapOf<BidAdNetwork.AppLovinMax, ExternalBidBannerFactory>()
+        val initializers = mutableMapOf<BidAdNetwork, AdNetworkInitializer>()
+        val interstitialFactories = mutableMapOf<BidAdNetwork, ExternalBidInterstitialFactory>()
+        val rewardedInterstitialFactories = mutableMapOf<BidAdNetwork, ExternalBidRewardedInterstitialFactory>()
+        val bidBannerFactories = mutableMapOf<BidAdNetwork, ExternalBidBannerFactory>()
 
         for ((bidAdNetwork, `package`) in AdapterNames.appLovinMaxAdapterPackages) {
             // Example: ".AppLovinMaxBid", giving

@@ -3,7 +3,7 @@ package mobi.renreria.sdk.internal.common
 /**
  * Holds either a success value of R or an error value of E.
  */
-internal sealed class Result<R, E> {
+sealed class Result<R, E> {
     class Success<R, E>(val value: R) : Result<R, E>()
     class Failure<R, E>(val value: E) : Result<R, E>()
 }

@@ -9,9 +9,9 @@ import mobi.renreria.sdk.internal.core.api.config.BidAdNetwork
 /**
  * Network initializers and ad factories, keyed by bidding network.
  */
-internal class BidAdapterRegistry2(
-    val initializers: Map<BidAdNetwork, AdNetworkInitializer?>,
-    val interstitials: Map<BidAdNetwork, ExternalBidInterstitialFactory?>,
-    val rewardedInterstitials: Map<BidAdNetwork, ExternalBidRewardedInterstitialFactory?>,
-    val banners: Map<BidAdNetwork, ExternalBidBannerFactory?>
+internal class ExternalBidAdapterRegistry(
+    val initializers: Map<BidAdNetwork, AdNetworkInitializer>,
+    val interstitials: Map<BidAdNetwork, ExternalBidInterstitialFactory>,
+    val rewardedInterstitials: Map<BidAdNetwork, ExternalBidRewardedInterstitialFactory>,
+    val banners: Map<BidAdNetwork, ExternalBidBannerFactory>
 )

@@ -1,8 +1,0 @@
-package mobi.renreria.sdk.internal.adapter
-
-/**
- * Tells which ad network SDK version an adapter runs on.
- */
-interface MetaData {
-    val sdkVersion: String
-}
