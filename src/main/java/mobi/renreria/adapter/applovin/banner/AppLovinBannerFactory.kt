@@ -23,12 +23,12 @@ object AppLovinBannerFactory : BannerFactory, MetaData by MetaData("10.3.2") {
         bannerContainer: BannerContainer,
         refreshSeconds: Int?,
         id: String,
-        dynamicIds: Map<String, String?>,
+        dynamicIds: Map<String, String>,
         listener: BannerListener,
     ): Result<Banner, String> {
         // The factory depends on AppLovinInitializer having run first. A null instance means no
         // banner can be created, and a Failure is returned instead of throwing.
-        val applovinSdk = AppLovinInitializer.getApplovinSdkInstance()
+        val applovinSdk = AppLovinInitializer.applovinSdkInstance
         return if (applovinSdk == null) {
             Result.Failure("Applovin SDK has not been initialised")
         } else {

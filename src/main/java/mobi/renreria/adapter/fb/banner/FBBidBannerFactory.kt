@@ -21,7 +21,7 @@ object FBBidBannerFactory : BidBannerFactory, MetaData by MetaData("6.3.0") {
         adId: String,
         bidId: String,
         adm: String,
-        params: Map<String, String>?,
+        params: Map<String, String>,
         listener: BannerListener
     ): Result<Banner, String> {
         return Result.Success(FBBidBanner(activity, bannerContainer, adId, adm, listener))

@@ -19,12 +19,12 @@ object FBBidInterstitialFactory : BidInterstitialFactory, MetaData by MetaData(
         adId: String,
         bidId: String,
         adm: String,
-        params: Map<String, String>?,
+        params: Map<String, String>,
         listener: InterstitialListener
     ): Result<Interstitial, String> {
         // adId serves as the placement id for the underlying ad.
         return Result.Success(
-            success = FBBidInterstitial(
+            value = FBBidInterstitial(
                 activity, adId, adm, listener
             )
         )

@@ -22,7 +22,7 @@ object FBInterstitialFactory : InterstitialFactory, MetaData by MetaData(
     ): Result<Interstitial, String> {
         // id serves as the placement id for the underlying ad.
         return Result.Success(
-            success = FBInterstitial(
+            value = FBInterstitial(
                 activity, id, listener
             )
         )

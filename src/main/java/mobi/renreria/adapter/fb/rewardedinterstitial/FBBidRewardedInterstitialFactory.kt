@@ -18,7 +18,7 @@ object FBBidRewardedInterstitialFactory : BidRewardedInterstitialFactory, MetaDa
         adId: String,
         bidId: String,
         adm: String,
-        params: Map<String, String>?,
+        params: Map<String, String>,
         listener: RewardedInterstitialListener
     ) : Result<RewardedInterstitial, String> {
         // Loading does not start here; the caller must call load() on the returned item.

@@ -15,7 +15,7 @@ internal object IronSourceInitializer : AdNetworkInitializer {
 
     override suspend fun initialize(
         activity: Activity,
-        config: Map<String, String?>,
+        config: Map<String, String>,
         privacy: StateFlow<Privacy>
     ): InitializationResult {
         // Repeated calls return Success without initializing again or adding another privacy
@@ -26,6 +26,8 @@ internal object IronSourceInitializer : AdNetworkInitializer {
 
         // The privacy listener is attached before the SDK is initialized.
         privacy.listen(::updatePrivacy)
+        // Forwards every activity's resume and pause to IronSource from now on.
+        ActivityLifecycleListener.tryStartListening(activity)
 
         val appKey = config["appKey"] ?: ""
 

@@ -33,9 +33,8 @@ class IronSourceRewardedInterstitial(
     val ENABLE_LOGS: Boolean = IronSourceInitializer.ENABLE_LOGS
     val TAG: String? = IronSourceRewardedInterstitial::class.simpleName
 
-    override fun isAdLoadOperationAvailable(): Boolean {
-        return adLoadOperationAvailable
-    }
+    override val isAdLoadOperationAvailable: Boolean
+        get() = adLoadOperationAvailable
 
     override fun load() {
         // After destroy the activity is null, so load becomes a no-op.

@@ -41,8 +41,8 @@ object IronSourceRewardedInterstitialManager : ISDemandOnlyRewardedVideoListener
      * no-op object once they are gone.
      */
     private val listener = AutoSubscribeListener<String, ISDemandOnlyRewardedVideoListener>(
-        subscribeToUpstream = { IronSource.setISDemandOnlyRewardedVideoListener(this) },
-        unsubscribeFromUpstream = { IronSource.setISDemandOnlyRewardedVideoListener(noopIronsourceListener) }
+        { IronSource.setISDemandOnlyRewardedVideoListener(this) },
+        { IronSource.setISDemandOnlyRewardedVideoListener(noopIronsourceListener) }
     )
 
     internal val noopIronsourceListener = object : ISDemandOnlyRewardedVideoListener {
@@ -97,7 +97,7 @@ object IronSourceRewardedInterstitialManager : ISDemandOnlyRewardedVideoListener
         IronSource.showISDemandOnlyRewardedVideo(id)
     }
 
-    override fun onRewardedVideoAdLoadSuccess(p0: String?) {
+    override fun onRewardedVideoAdLoadSuccess(p0: String) {
         onMain {
             listener.invoke(p0) {
                 it.onRewardedVideoAdLoadSuccess(p0)
@@ -105,7 +105,7 @@ object IronSourceRewardedInterstitialManager : ISDemandOnlyRewardedVideoListener
         }
     }
 
-    override fun onRewardedVideoAdLoadFailed(p0: String?, p1: IronSourceError?) {
+    override fun onRewardedVideoAdLoadFailed(p0: String, p1: IronSourceError?) {
         onMain {
             listener.invoke(p0) {
                 it.onRewardedVideoAdLoadFailed(p0, p1)

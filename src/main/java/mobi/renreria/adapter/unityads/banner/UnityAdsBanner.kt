@@ -54,7 +54,7 @@ internal class UnityAdsBanner(
     }
 
     override fun onBannerClick(clickedBanner: BannerView?) {
-        if (banner == banner) {
+        if (clickedBanner == banner) {
             listener.onClick()
         }
     }

@@ -38,7 +38,7 @@ internal object UnityAdsInitializer : AdNetworkInitializer {
         }
 
         // Privacy listening starts only on the first call, since later calls return above.
-        listen(privacy, ::updatePrivacy)
+        privacy.listen(::updatePrivacy)
 
         val mediationMetaData = MediationMetaData(activity.applicationContext);
         mediationMetaData.setName("Renreria");

@@ -17,11 +17,10 @@ class UnityAdsInterstitial(
      * Registration happens once, at construction; a false result means the manager refused this
      * instance for the placement, and loads should not be attempted.
      */
-    private var isAdLoadOperationAvailable = UnityAdsInterstitialManager.tryAddListener(placementId, this)
+    private var adLoadOperationAvailable = UnityAdsInterstitialManager.tryAddListener(placementId, this)
 
-    override fun isAdLoadOperationAvailable(): Boolean {
-        return isAdLoadOperationAvailable
-    }
+    override val isAdLoadOperationAvailable: Boolean
+        get() = adLoadOperationAvailable
 
     override fun load() {
         UnityAdsInterstitialManager.load(placementId)
@@ -35,7 +34,7 @@ class UnityAdsInterstitial(
         UnityAdsInterstitialManager.removeListener(placementId, this)
         // Cleared after unregistering so a destroyed instance never reports itself as able to load
         // again.
-        isAdLoadOperationAvailable = false
+        adLoadOperationAvailable = false
     }
 
     override fun onUnityAdsReady(placementId: String?) {

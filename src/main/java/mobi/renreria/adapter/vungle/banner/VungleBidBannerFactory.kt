@@ -20,7 +20,7 @@ object VungleBidBannerFactory : BidBannerFactory,
         adId: String,
         bidId: String,
         adm: String,
-        params: Map<String, String>?,
+        params: Map<String, String>,
         listener: BannerListener
     ) = VungleBannerFactory.create(
         activity = activity,

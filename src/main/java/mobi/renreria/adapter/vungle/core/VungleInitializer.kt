@@ -24,7 +24,7 @@ object VungleInitializer : AdNetworkInitializer {
 
     override suspend fun initialize(
             activity: Activity,
-            config: Map<String, String?>,
+            config: Map<String, String>,
             privacy: StateFlow<Privacy>
     ): InitializationResult =
             if (isInitialized) {

@@ -11,7 +11,7 @@ import mobi.renreria.sdk.internal.common.Result
 internal object VungleBidInterstitialFactory :
         BidInterstitialFactory,
         MetaData by MetaData(
-    version = "6.9.1"
+    sdkVersion = "6.9.1"
 ) {
 
     override fun create(
@@ -19,7 +19,7 @@ internal object VungleBidInterstitialFactory :
         adId: String,
         bidId: String,
         adm: String,
-        params: Map<String, String>?,
+        params: Map<String, String>,
         listener: InterstitialListener,
     ): Result<Interstitial, String> {
         // The bid id, adm and params are ignored; the ad loads by placement like a waterfall ad.

@@ -20,7 +20,7 @@ object VungleBidRewardedInterstitialFactory :
         adId: String,
         bidId: String,
         adm: String,
-        params: Map<String, String>?,
+        params: Map<String, String>,
         listener: RewardedInterstitialListener,
     ): Result<RewardedInterstitial, String> {
         // The bid id, markup and params are not passed on, so a bid load takes the same path as a
