@@ -14,9 +14,10 @@ public final class BuildConfig {
   public static final String ADMOB_VERSION = "20.2.0";
   public static final String FB_VERSION = "6.3.0";
   public static final String MOPUB_VERSION = "5.13.1";
-  public static final String AUCTION_API_URL = "https://exch.adsdk.example/api/auctions";
-  public static final String CONFIG_API_URL = "https://ad.adsdk.example/api/waterfall";
-  public static final String DCR_API_URL = "https://tracker.adsdk.example/t";
+  // Server URLs: each may be overridden by a Java system property; the value given is the default.
+  public static final String AUCTION_API_URL = System.getProperty("renreria.auctionApiUrl", "https://exch.adsdk.example/api/auctions");
+  public static final String CONFIG_API_URL = System.getProperty("renreria.configApiUrl", "https://ad.adsdk.example/api/waterfall");
+  public static final String DCR_API_URL = System.getProperty("renreria.dcrApiUrl", "https://tracker.adsdk.example/t");
   public static final String APPLOVIN_VERSION = "10.3.2";
   public static final String CHARTBOOST_VERSION = "8.2.0";
   public static final String MY_TARGET_VERSION = "5.12.1";

@@ -9,7 +9,7 @@ import mobi.renreria.sdk.internal.common.db.AdCapDao
  * @param dayCap The ad cap in a day
  * @param hourCap The ad cap in an hour
  */
-fun createAdCap(
+internal fun createAdCap(
 	placementId: Int,
 	dayCap: Int?,
 	hourCap: Int?,

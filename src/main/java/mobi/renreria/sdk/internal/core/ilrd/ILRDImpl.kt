@@ -56,7 +56,7 @@ object ILRDImpl : ImpressionDataSource {
 
     private fun PlacementType.getPlacementTypeName(): String = this.placementLabel()
 
-    suspend fun createImpressionData(
+    internal suspend fun createImpressionData(
         ilrdAdSourceData: AdUnitRevenueInfo,
         placementType: PlacementType,
         networkInfo: NetworkInfo2,
@@ -67,13 +67,13 @@ object ILRDImpl : ImpressionDataSource {
         // The currency is fixed to "USD", and the timestamp is taken when this runs, not when the
         // ad loaded.
         return ImpressionData(
-            id = impressionId,
+            impressionId = impressionId,
             placementId = ilrdAdSourceData.placementId.toString(),
             placementName = ilrdAdSourceData.placementName,
-            placementLabel = placementType.placementLabel(),
-            placementType = placementType.getPlacementTypeName(),
-            priceCurrency = "USD",
-            priceMicroDollars = if (networkInfo.isFacebookNetwork()) {
+            adFormatId = placementType.getPlacementTypeName(),
+            adFormatName = placementType.placementLabel(),
+            currency = "USD",
+            publisherRevenue = if (networkInfo.isFacebookNetwork()) {
                 // Facebook bidders report no price here, matching the "undisclosed" name and
                 // precision.
                 null
@@ -81,17 +81,17 @@ object ILRDImpl : ImpressionDataSource {
                 ilrdAdSourceData.priceMicroDollars.nanosToSeconds()
             },
             networkName = getNetworkName(networkInfo),
-            adUnitId = adUnitId,
-            adUnitName = ilrdAdSourceData.adUnitName,
+            networkAdUnitId = adUnitId,
+            networkAdUnitName = ilrdAdSourceData.adUnitName,
             appVersion = appInfoService().version,
             adUnitPriority = ilrdAdSourceData.adUnitPriority ?: 0,
-            placementCountry = ilrdAdSourceData.country,
+            country = ilrdAdSourceData.country,
             networkType = networkInfo.getNetworkTypeName(),
-            networkVersion = networkInfo.version,
-            sdkVersion = "1.2.2",
-            impressionDatetime = utcNowEpochMillis().formatToILRDDateTime(),
-            adUnitPrecision = getAdUnitPrecision(networkInfo, ilrdAdSourceData.precision),
-            limitAdTrackingEnabled = adPrivacyService().isLimitAdTrackingEnabled,
+            networkSdkVersion = networkInfo.version,
+            renreriaSdkVersion = "1.2.2",
+            timestamp = formatToILRDDateTime(utcNowEpochMillis()),
+            precision = getAdUnitPrecision(networkInfo, ilrdAdSourceData.precision),
+            lat = adPrivacyService().isLimitAdTrackingEnabled,
             abTestId = abTestId?.toString(),
         )
     }

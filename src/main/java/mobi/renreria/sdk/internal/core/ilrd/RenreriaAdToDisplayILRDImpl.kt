@@ -16,9 +16,8 @@ internal class RenreriaAdToDisplayILRDImpl(
 
     private var listenerJob: Job? = null
 
-    override fun getAdToDisplayILRD(): RenreriaImpressionData? {
-        return cachedAdRepository.impressionData.value
-    }
+    override val adToDisplayILRD: RenreriaImpressionData?
+        get() = cachedAdRepository.impressionData.value
 
     override fun setAdToDisplayILRDChangedListener(listener: RenreriaAdToDisplayILRD.Listener?) {
         // Cancels the previous collection first so at most one listener is ever active; passing
@@ -28,7 +27,7 @@ internal class RenreriaAdToDisplayILRDImpl(
 
         // Runs in the given scope, so cancelling that scope also stops delivery.
         listenerJob = cachedAdRepository.impressionData
-            .onEach { listener.onAdToDisplayILRDChanged(it) }
+            .onEach { if (it != null) listener.onAdToDisplayILRDChanged(it) }
             .launchIn(scope)
     }
 }

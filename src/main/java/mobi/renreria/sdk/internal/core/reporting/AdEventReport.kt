@@ -4,12 +4,12 @@ import mobi.renreria.sdk.internal.core.api.config.AdNetwork
 import mobi.renreria.sdk.internal.core.api.config.BidAdNetwork
 
 /**
- * Both adUnitId and network may be null, so readers must handle either.
+ * Both adUnitId and networkSource may be null, so readers must handle either.
  */
 class AdEventReport(
-    val id: Int,
+    val placementId: Int,
     val adUnitId: String?,
-    val network: NetworkSource?,
+    val networkSource: NetworkSource?,
 ) {
     /**
      * Sealed, so a when over NetworkSource needs only these two branches.

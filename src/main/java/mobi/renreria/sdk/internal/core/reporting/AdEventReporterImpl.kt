@@ -51,8 +51,8 @@ object AdEventReporterImpl : AdEventReporter {
      */
     private val currentSessionLazy by lazy {
         SessionInfo(
-            id = appSessionRepository.getCurrentAppSessionId(),
-            start = appSessionRepository.getCurrentAppSessionStartUtcMillis(),
+            id = appSessionRepository.currentAppSessionId,
+            startedUtcMillis = appSessionRepository.currentAppSessionStartUtcMillis,
         )
     }
 
@@ -84,13 +84,13 @@ object AdEventReporterImpl : AdEventReporter {
         // first.
         val publisherId = publisherIdFlow.value
         return PublisherInfo(
-            publisherId = publisherId,
+            id = publisherId,
         )
     }
 
     private fun createMeta(abTestId: Long?) = SdkInfo(
-        sdkVersion = "1.2.2",
-        abTestId = abTestId?.toString().orEmpty(),
+        version = "1.2.2",
+        abId = abTestId?.toString().orEmpty(),
     )
 
     /**
@@ -108,7 +108,7 @@ object AdEventReporterImpl : AdEventReporter {
             os = info.os,
             osVersion = info.osVersion,
             model = info.model,
-            manufacturer = info.manufacturer,
+            vendor = info.manufacturer,
         ).apply {
             this@AdEventReporterImpl.cachedDevice = this
         }
@@ -118,25 +118,25 @@ object AdEventReporterImpl : AdEventReporter {
         val lmt = getPrivacyService()().isLimitAdTrackingEnabled
         val p = privacyFlow.value
         return PrivacyInfo(
-            isLmtEnabled = lmt,
-            hasUserConsent = p.gdprConsent ?: false,
-            isDoNotSharePersonalInfo = p.ccpaDoNotSell ?: false,
-            under18 = p.underAgeOfConsent ?: false,
+            lat = lmt,
+            gdpr = p.gdprConsent ?: false,
+            ccpa = p.ccpaDoNotSell ?: false,
+            coppa = p.underAgeOfConsent ?: false,
         )
     }
 
     private suspend fun createUser(): UserInfo {
-        val renreriaUserId: String = renreriaUserRepository.getUserId()
+        val renreriaUserId: String = renreriaUserRepository.userId
         // This is read again instead of being reused from createPrivacy, so the two values can
         // differ if the setting changes between the two calls.
         val info = getPrivacyService()()
         val lmt: Boolean = info.isLimitAdTrackingEnabled
-        val advertisingId: String? = info.id
+        val advertisingId: String = info.id
         val publisherUserId = publisherUserIdFlow.value
         return UserInfo(
-            renreriaUserRegisteredUtcMillis = renreriaUserRepository.getRegisteredUtcMillis(),
-            facebookAdvertisingId = if (lmt) (publisherUserId.ifEmpty { renreriaUserId }) else advertisingId,
-            googleAdvertisingId = advertisingId,
+            registeredUtcMillis = renreriaUserRepository.registeredUtcMillis,
+            mainUserId = if (lmt) (publisherUserId.ifEmpty { renreriaUserId }) else advertisingId,
+            ifa = advertisingId,
             publisherUserId = publisherUserId,
             renreriaUserId = renreriaUserId,
         )
@@ -153,15 +153,15 @@ object AdEventReporterImpl : AdEventReporter {
                 placement = placement,
                 device = getOrCreateDevice(),
                 privacy = createPrivacy(),
-                meta = createMeta(abTestId),
+                sdk = createMeta(abTestId),
                 session = getSessionInfo(),
                 user = createUser(),
                 country = countryFlow.value,
-                eventUtcMillis = utcNowEpochMillis(),
+                createdUtc = utcNowEpochMillis(),
             )
             // The event is stored before work is enqueued, so the worker always finds it when it
             // runs.
-            repository.insert(event)
+            repository.saveAdRequest(event)
             enqueueReportWork()
         }
     }
@@ -170,21 +170,21 @@ object AdEventReporterImpl : AdEventReporter {
         scope.launch {
             val repository = getAdEventRepository()
             val event = ImpressionEvent2(
-                loadedAdPriceInMicros = price,
+                priceMicroDollars = price,
                 publisher = createPublisherInfo(),
                 placement = placement,
                 device = getOrCreateDevice(),
                 privacy = createPrivacy(),
-                meta = createMeta(abTestId),
+                sdk = createMeta(abTestId),
                 session = getSessionInfo(),
                 user = createUser(),
                 country = countryFlow.value,
-                eventUtcMillis = utcNowEpochMillis(),
+                createdUtc = utcNowEpochMillis(),
             )
-            repository.insert(event)
+            repository.saveImpression(event)
             // The counter is keyed by the id read from the repository now, which can differ from
             // the id in the event's session field, because that field was cached on first use.
-            val sessionId = appSessionRepository.getCurrentAppSessionId()
+            val sessionId = appSessionRepository.currentAppSessionId
             repository.incrementSessionImpressions(sessionId, price)
             enqueueReportWork()
         }
@@ -197,18 +197,18 @@ object AdEventReporterImpl : AdEventReporter {
                 publisher = createPublisherInfo(),
                 device = getOrCreateDevice(),
                 privacy = createPrivacy(),
-                meta = createMeta(null),
+                sdk = createMeta(null),
                 session = getSessionInfo(),
                 user = createUser(),
                 country = countryFlow.value,
-                sessionStartUtcMillis = utcNowEpochMillis(),
+                createdUtc = utcNowEpochMillis(),
             )
-            repository.insert(appSessionStartEvent)
+            repository.saveSessionStart(appSessionStartEvent)
             // close the previous session
-            appSessionRepository.getPreviousAppSession()?.let { previousSession ->
+            appSessionRepository.previousAppSession?.let { previousSession ->
                 repository.closeSessionIfOpen(previousSession.id, previousSession.durationSeconds)
             }
-            val sessionId = appSessionRepository.getCurrentAppSessionId()
+            val sessionId = appSessionRepository.currentAppSessionId
             // The three leading positional values are the new session's starting counters, which
             // incrementSessionImpressions later adds to.
             val sessionEvent = SessionEvent2(
@@ -219,16 +219,16 @@ object AdEventReporterImpl : AdEventReporter {
                 publisher = createPublisherInfo(),
                 device = getOrCreateDevice(),
                 privacy = createPrivacy(),
-                meta = createMeta(null),
+                sdk = createMeta(null),
                 session = getSessionInfo(),
                 user = createUser(),
                 country = countryFlow.value,
-                eventUtcMillis = utcNowEpochMillis(),
+                createdUtc = utcNowEpochMillis(),
             )
             // The session row is inserted under the current session id after the previous session
             // is closed, so the previous session's final duration is recorded before the new row
             // exists.
-            getAdEventRepository().insert(sessionId, sessionEvent)
+            getAdEventRepository().saveSessionEvent(sessionId, sessionEvent)
             enqueueReportWork()
         }
     }
@@ -238,18 +238,18 @@ object AdEventReporterImpl : AdEventReporter {
             val repository = getAdEventRepository()
             val adEvent = NetworkResponseEvent2(
                 latencyMillis = latencyMillis,
-                priceMicros = price,
+                priceMicroDollars = price,
                 publisher = createPublisherInfo(),
                 placement = placement,
                 device = getOrCreateDevice(),
                 privacy = createPrivacy(),
-                meta = createMeta(abTestId),
+                sdk = createMeta(abTestId),
                 session = getSessionInfo(),
                 user = createUser(),
                 country = countryFlow.value,
-                eventUtcMillis = utcNowEpochMillis(),
+                createdUtc = utcNowEpochMillis(),
             )
-            repository.insert(adEvent)
+            repository.saveNetworkResponse(adEvent)
             enqueueReportWork()
         }
     }
@@ -258,18 +258,18 @@ object AdEventReporterImpl : AdEventReporter {
         scope.launch {
             val repository = getAdEventRepository()
             val adEvent = VideoCompletionEvent2(
-                price = price,
+                priceMicroDollars = price,
                 publisher = createPublisherInfo(),
                 placement = placement,
                 device = getOrCreateDevice(),
                 privacy = createPrivacy(),
-                meta = createMeta(abTestId),
+                sdk = createMeta(abTestId),
                 session = getSessionInfo(),
                 user = createUser(),
                 country = countryFlow.value,
-                eventUtcMillis = utcNowEpochMillis(),
+                createdUtc = utcNowEpochMillis(),
             )
-            repository.insert(adEvent)
+            repository.saveVideoCompletion(adEvent)
             enqueueReportWork()
         }
     }
@@ -282,13 +282,13 @@ object AdEventReporterImpl : AdEventReporter {
                 placement = placement,
                 device = getOrCreateDevice(),
                 privacy = createPrivacy(),
-                meta = createMeta(abTestId),
+                sdk = createMeta(abTestId),
                 session = getSessionInfo(),
                 user = createUser(),
                 country = countryFlow.value,
-                eventUtcMillis = utcNowEpochMillis(),
+                createdUtc = utcNowEpochMillis(),
             )
-            repository.insert(adEvent)
+            repository.saveClick(adEvent)
             enqueueReportWork()
         }
     }
@@ -302,13 +302,13 @@ object AdEventReporterImpl : AdEventReporter {
                 placement = placement,
                 device = getOrCreateDevice(),
                 privacy = createPrivacy(),
-                meta = createMeta(abTestId),
+                sdk = createMeta(abTestId),
                 session = getSessionInfo(),
                 user = createUser(),
                 country = countryFlow.value,
-                eventUtcMillis = utcNowEpochMillis(),
+                createdUtc = utcNowEpochMillis(),
             )
-            repository.insert(adEvent)
+            repository.saveAdResponse(adEvent)
             enqueueReportWork()
         }
     }
@@ -321,16 +321,21 @@ object AdEventReporterImpl : AdEventReporter {
                 placement = placement,
                 device = getOrCreateDevice(),
                 privacy = createPrivacy(),
-                meta = createMeta(abTestId),
+                sdk = createMeta(abTestId),
                 session = getSessionInfo(),
                 user = createUser(),
                 country = countryFlow.value,
-                eventUtcMillis = utcNowEpochMillis(),
+                createdUtc = utcNowEpochMillis(),
             )
-            repository.insert(adEvent)
+            repository.saveNetworkRequest(adEvent)
             enqueueReportWork()
         }
     }
+
+    /**
+     * Asks the worker to send whatever events are stored now.
+     */
+    override fun flush() = enqueueReportWork()
 
     private fun getAdEventRepository(): AdEventReporterRepository<Int> = adEventRepositoryLazy
 

@@ -16,15 +16,15 @@ import mobi.renreria.sdk.internal.common.db.VideoCompletionEvent
  * copies each nested part through toEntity(), and every read converts back through toModel().
  * Argument order must match the entity and model constructors, since most calls are positional.
  */
-internal object AdEventReporterRepositoryImpl : AdEventReporterRepository {
+internal object AdEventReporterRepositoryImpl : AdEventReporterRepository<Int> {
 
     /**
      * Resolved once when the object is first touched. Every method after that shares this database
      * instance.
      */
-    private val database = AppServiceLocator.getRenreriaDb()
+    private val database = AppServiceLocator.renreriaDb
 
-    override suspend fun insertAdRequest(adRequestEvent: AdRequestEvent2) {
+    override suspend fun saveAdRequest(adRequestEvent: AdRequestEvent2) {
         database.adRequestEventDao().insert(
             AdRequestEvent(
                 adRequestEvent.publisher.toEntity(),
@@ -40,7 +40,7 @@ internal object AdEventReporterRepositoryImpl : AdEventReporterRepository {
         )
     }
 
-    override suspend fun insertAdResponse(adResponseEvent: AdResponseEvent2) {
+    override suspend fun saveAdResponse(adResponseEvent: AdResponseEvent2) {
         database.adResponseEventDao().insert(
             AdResponseEvent(
                 adResponseEvent.latencyMillis,
@@ -57,7 +57,7 @@ internal object AdEventReporterRepositoryImpl : AdEventReporterRepository {
         )
     }
 
-    override suspend fun insertNetworkRequest(networkRequestEvent: NetworkRequestEvent2) {
+    override suspend fun saveNetworkRequest(networkRequestEvent: NetworkRequestEvent2) {
         database.networkRequestEventDao().insert(
             NetworkRequestEvent(
                 networkRequestEvent.publisher.toEntity(),
@@ -74,9 +74,9 @@ internal object AdEventReporterRepositoryImpl : AdEventReporterRepository {
     }
 
     /**
-     * The same two leading fields as getLatestNetworkResponse, in the same order.
+     * The same two leading fields as getNetworkResponse, in the same order.
      */
-    override suspend fun insertNetworkResponse(networkResponseEvent: NetworkResponseEvent2) {
+    override suspend fun saveNetworkResponse(networkResponseEvent: NetworkResponseEvent2) {
         database.networkResponseEventDao().insert(
             NetworkResponseEvent(
                 networkResponseEvent.latencyMillis,
@@ -98,7 +98,7 @@ internal object AdEventReporterRepositoryImpl : AdEventReporterRepository {
      * The price is in micro-dollars, one millionth of a dollar. For example, 0.002 dollars is
      * stored as 2_000.
      */
-    override suspend fun insertImpression(impressionEvent: ImpressionEvent2) {
+    override suspend fun saveImpression(impressionEvent: ImpressionEvent2) {
         database.impressionEventDao().insert(
             ImpressionEvent(
                 impressionEvent.priceMicroDollars,
@@ -115,7 +115,7 @@ internal object AdEventReporterRepositoryImpl : AdEventReporterRepository {
         )
     }
 
-    override suspend fun insertVideoCompletion(videoCompletionEvent: VideoCompletionEvent2) {
+    override suspend fun saveVideoCompletion(videoCompletionEvent: VideoCompletionEvent2) {
         database.videoCompletionEventDao().insert(
             VideoCompletionEvent(
                 videoCompletionEvent.priceMicroDollars,
@@ -132,7 +132,7 @@ internal object AdEventReporterRepositoryImpl : AdEventReporterRepository {
         )
     }
 
-    override suspend fun insertClick(clickEvent: ClickEvent2) {
+    override suspend fun saveClick(clickEvent: ClickEvent2) {
         database.clickEventDao().insert(
             ClickEvent(
                 clickEvent.publisher.toEntity(),
@@ -153,7 +153,7 @@ internal object AdEventReporterRepositoryImpl : AdEventReporterRepository {
      * named "if not exist", so calling this again for the same id goes through
      * createSessionIfNotExist rather than a plain insert.
      */
-    override suspend fun createSession(sessionId: String, sessionEvent: SessionEvent2) {
+    override suspend fun saveSessionEvent(sessionId: String, sessionEvent: SessionEvent2) {
         database.sessionDao().createSessionIfNotExist(
             SessionEvent(
                 sessionId,
@@ -172,7 +172,7 @@ internal object AdEventReporterRepositoryImpl : AdEventReporterRepository {
         )
     }
 
-    override suspend fun insertSessionStart(sessionStartEvent: SessionStartEvent2) {
+    override suspend fun saveSessionStart(sessionStartEvent: SessionStartEvent2) {
         database.sessionStartDao().insert(
             SessionStartEvent(
                 sessionStartEvent.publisher.toEntity(),
@@ -191,7 +191,7 @@ internal object AdEventReporterRepositoryImpl : AdEventReporterRepository {
      * Returns the row id along with the model, so the caller can delete exactly that row through
      * deleteSessionStart after handling it. Returns null when the DAO finds no row.
      */
-    override suspend fun getLatestSessionStart(): Pair<Int, SessionStartEvent2>? {
+    override suspend fun getSessionStart(): Pair<Int, SessionStartEvent2>? {
         val sessionStartEvent = database.sessionStartDao().getLatest()
 
         return sessionStartEvent?.let {
@@ -212,10 +212,10 @@ internal object AdEventReporterRepositoryImpl : AdEventReporterRepository {
     }
 
     /**
-     * Same pattern as getLatestSessionStart: the Int id is the key for deleteAdRequest. What
+     * Same pattern as getSessionStart: the Int id is the key for deleteAdRequest. What
      * "latest" means is decided by the DAO's getLatest query.
      */
-    override suspend fun getLatestAdRequest(): Pair<Int, AdRequestEvent2>? {
+    override suspend fun getAdRequest(): Pair<Int, AdRequestEvent2>? {
         val adRequest = database.adRequestEventDao().getLatest()
 
         return adRequest?.let {
@@ -238,9 +238,9 @@ internal object AdEventReporterRepositoryImpl : AdEventReporterRepository {
 
     /**
      * latencyMillis leads the argument list, matching the AdResponseEvent2 constructor. Keep this
-     * in step with insertAdResponse.
+     * in step with saveAdResponse.
      */
-    override suspend fun getLatestAdResponse(): Pair<Int, AdResponseEvent2>? {
+    override suspend fun getAdResponse(): Pair<Int, AdResponseEvent2>? {
         val response = database.adResponseEventDao().getLatest()
 
         return response?.let {
@@ -262,7 +262,7 @@ internal object AdEventReporterRepositoryImpl : AdEventReporterRepository {
         }
     }
 
-    override suspend fun getLatestNetworkRequest(): Pair<Int, NetworkRequestEvent2>? {
+    override suspend fun getNetworkRequest(): Pair<Int, NetworkRequestEvent2>? {
         val networkRequest = database.networkRequestEventDao().getLatest()
 
         return networkRequest?.let {
@@ -288,7 +288,7 @@ internal object AdEventReporterRepositoryImpl : AdEventReporterRepository {
      * them in either the model or the entity would compile if the types match, yet mix up the
      * values.
      */
-    override suspend fun getLatestNetworkResponse(): Pair<Int, NetworkResponseEvent2>? {
+    override suspend fun getNetworkResponse(): Pair<Int, NetworkResponseEvent2>? {
         val networkResponse = database.networkResponseEventDao().getLatest()
 
         return networkResponse?.let {
@@ -311,7 +311,7 @@ internal object AdEventReporterRepositoryImpl : AdEventReporterRepository {
         }
     }
 
-    override suspend fun getLatestVideoCompletion(): Pair<Int, VideoCompletionEvent2>? {
+    override suspend fun getVideoCompletion(): Pair<Int, VideoCompletionEvent2>? {
         val videoCompletion = database.videoCompletionEventDao().getLatest()
 
         return videoCompletion?.let {
@@ -333,7 +333,7 @@ internal object AdEventReporterRepositoryImpl : AdEventReporterRepository {
         }
     }
 
-    override suspend fun getLatestImpression(): Pair<Int, ImpressionEvent2>? {
+    override suspend fun getImpression(): Pair<Int, ImpressionEvent2>? {
         val impression = database.impressionEventDao().getLatest()
 
         return impression?.let {
@@ -355,7 +355,7 @@ internal object AdEventReporterRepositoryImpl : AdEventReporterRepository {
         }
     }
 
-    override suspend fun getLatestClick(): Pair<Int, ClickEvent2>? {
+    override suspend fun getClick(): Pair<Int, ClickEvent2>? {
         val click = database.clickEventDao().getLatest()
 
         return click?.let {
@@ -377,7 +377,7 @@ internal object AdEventReporterRepositoryImpl : AdEventReporterRepository {
     }
 
     /**
-     * Deletes by the row id returned from getLatestAdRequest. The delete methods below follow the
+     * Deletes by the row id returned from getAdRequest. The delete methods below follow the
      * same contract for their own tables.
      */
     override suspend fun deleteAdRequest(id: Int) {

@@ -30,7 +30,7 @@ internal class AdEventReporterWorker(context: Context, params: WorkerParameters)
             // The first rejected send ends this loop with false and leaves the unsent events
             // stored for the retried run. The other loops keep going on their own.
             if (!adEventApi.sendAdRequest(body)) return false
-            adEventReporterRepository.deleteAdResponse(id)
+            adEventReporterRepository.deleteAdRequest(id)
         }
     }
 
@@ -41,7 +41,7 @@ internal class AdEventReporterWorker(context: Context, params: WorkerParameters)
         while (true) {
             val (id, body) = adEventReporterRepository.getAdResponse() ?: return true
             if (!adEventApi.sendAdResponse(body)) return false
-            adEventReporterRepository.deleteAdRequest(id)
+            adEventReporterRepository.deleteAdResponse(id)
         }
     }
 
@@ -52,7 +52,7 @@ internal class AdEventReporterWorker(context: Context, params: WorkerParameters)
         while (true) {
             val (id, body) = adEventReporterRepository.getClick() ?: return true
             if (!adEventApi.sendClick(body)) return false
-            adEventReporterRepository.deleteImpression(id)
+            adEventReporterRepository.deleteClick(id)
         }
     }
 
@@ -63,7 +63,7 @@ internal class AdEventReporterWorker(context: Context, params: WorkerParameters)
         while (true) {
             val (id, body) = adEventReporterRepository.getImpression() ?: return true
             if (!adEventApi.sendImpression(body)) return false
-            adEventReporterRepository.deleteVideoCompletion(id)
+            adEventReporterRepository.deleteImpression(id)
         }
     }
 
@@ -74,7 +74,7 @@ internal class AdEventReporterWorker(context: Context, params: WorkerParameters)
         while (true) {
             val (id, body) = adEventReporterRepository.getNetworkRequest() ?: return true
             if (!adEventApi.sendNetworkRequest(body)) return false
-            adEventReporterRepository.deleteNetworkResponse(id)
+            adEventReporterRepository.deleteNetworkRequest(id)
         }
     }
 
@@ -85,7 +85,7 @@ internal class AdEventReporterWorker(context: Context, params: WorkerParameters)
         while (true) {
             val (id, body) = adEventReporterRepository.getNetworkResponse() ?: return true
             if (!adEventApi.sendNetworkResponse(body)) return false
-            adEventReporterRepository.deleteClick(id)
+            adEventReporterRepository.deleteNetworkResponse(id)
         }
     }
 
@@ -118,7 +118,7 @@ internal class AdEventReporterWorker(context: Context, params: WorkerParameters)
         while (true) {
             val (id, body) = adEventReporterRepository.getVideoCompletion() ?: return true
             if (!adEventApi.sendVideoCompletion(body)) return false
-            adEventReporterRepository.deleteNetworkRequest(id)
+            adEventReporterRepository.deleteVideoCompletion(id)
         }
     }
 

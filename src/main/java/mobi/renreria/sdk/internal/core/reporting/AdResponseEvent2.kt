@@ -1,10 +1,10 @@
 package mobi.renreria.sdk.internal.core.reporting
 
 /**
- * Same context fields as AdRequestEvent2, plus the response price.
+ * Same context fields as AdRequestEvent2, plus the response latency.
  */
 class AdResponseEvent2(
-    val price: Long,
+    val latencyMillis: Long,
     val publisher: PublisherInfo,
     val placement: AdEventReport,
     val device: DeviceDetails,
@@ -13,5 +13,5 @@ class AdResponseEvent2(
     val session: SessionInfo,
     val user: UserInfo,
     val country: String,
-    val timestamp: Long,
+    val createdUtc: Long,
 )

@@ -1,10 +1,10 @@
 package mobi.renreria.sdk.internal.core.reporting
 
 /**
- * Impression snapshot: the shared context fields plus latencyMs.
+ * Impression snapshot: the shared context fields plus the price in micro-dollars.
  */
 class ImpressionEvent2(
-    val latencyMs: Long,
+    val priceMicroDollars: Long,
     val publisher: PublisherInfo,
     val placement: AdEventReport,
     val device: DeviceDetails,
@@ -13,5 +13,5 @@ class ImpressionEvent2(
     val session: SessionInfo,
     val user: UserInfo,
     val country: String,
-    val timestamp: Long,
+    val createdUtc: Long,
 )

@@ -12,5 +12,5 @@ class NetworkRequestEvent2(
     val session: SessionInfo,
     val user: UserInfo,
     val country: String,
-    val timestamp: Long,
+    val createdUtc: Long,
 )

@@ -1,11 +1,11 @@
 package mobi.renreria.sdk.internal.core.reporting
 
 /**
- * Nothing here checks that startMillis is not after endMillis.
+ * The load latency in milliseconds and the price in micro-dollars, plus the shared context fields.
  */
 class NetworkResponseEvent2(
-    val startMillis: Long,
-    val endMillis: Long,
+    val latencyMillis: Long,
+    val priceMicroDollars: Long,
     val publisher: PublisherInfo,
     val placement: AdEventReport,
     val device: DeviceDetails,
@@ -14,5 +14,5 @@ class NetworkResponseEvent2(
     val session: SessionInfo,
     val user: UserInfo,
     val country: String,
-    val timestamp: Long,
+    val createdUtc: Long,
 )

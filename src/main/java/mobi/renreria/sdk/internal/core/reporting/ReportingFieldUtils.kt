@@ -15,14 +15,14 @@ import mobi.renreria.sdk.internal.core.api.config.toBidAdNetwork
  * build* that copies fields one by one. Both directions must list the same fields, or data is lost
  * on a save-then-load round trip.
  */
-object ReportingFieldUtils {
+internal object ReportingFieldUtils {
     fun toDevice(value: DeviceDetails): Device = buildDevice(value)
 
     private fun buildDbPlacement(value: AdEventReport): Placement {
         return Placement(
             id = value.placementId,
             adUnitId = value.adUnitId,
-            network = toDbNetwork(value.network),
+            network = toDbNetwork(value.networkSource),
         )
     }
 
@@ -32,7 +32,7 @@ object ReportingFieldUtils {
         return AdEventReport(
             placementId = value.id,
             adUnitId = value.adUnitId,
-            network = toNetworkRef(value.network),
+            networkSource = toNetworkSource(value.network),
         )
     }
 
@@ -63,12 +63,11 @@ object ReportingFieldUtils {
     fun toPublisherInfo(value: Publisher): PublisherInfo = buildPublisherInfo(value)
 
     private fun buildDbPublisher(value: PublisherInfo): Publisher {
-        // publisherId is stored as Publisher.id.
-        return Publisher(id = value.publisherId)
+        return Publisher(id = value.id)
     }
 
     private fun buildPublisherInfo(value: Publisher): PublisherInfo {
-        return PublisherInfo(publisherId = value.id)
+        return PublisherInfo(id = value.id)
     }
 
     fun toDbPrivacy(value: PrivacyInfo): Privacy = buildDbPrivacy(value)
@@ -76,10 +75,8 @@ object ReportingFieldUtils {
     fun toPrivacyInfo(value: Privacy): PrivacyInfo = buildPrivacyInfo(value)
 
     private fun buildDbPrivacy(value: PrivacyInfo): Privacy {
-        // The db field lat holds limitAdTracking. buildPrivacyInfo reverses this rename, so the
-        // two must change together.
         return Privacy(
-            lat = value.limitAdTracking,
+            lat = value.lat,
             gdpr = value.gdpr,
             ccpa = value.ccpa,
             coppa = value.coppa,
@@ -88,7 +85,7 @@ object ReportingFieldUtils {
 
     private fun buildPrivacyInfo(value: Privacy): PrivacyInfo {
         return PrivacyInfo(
-            limitAdTracking = value.lat,
+            lat = value.lat,
             gdpr = value.gdpr,
             ccpa = value.ccpa,
             coppa = value.coppa,
@@ -118,16 +115,15 @@ object ReportingFieldUtils {
     fun toSessionInfo(value: Session): SessionInfo = buildSessionInfo(value)
 
     private fun buildDbSession(value: SessionInfo): Session {
-        // sessionId is stored as Session.id, and buildSessionInfo maps it back.
         return Session(
-            id = value.sessionId,
+            id = value.id,
             startedUtcMillis = value.startedUtcMillis,
         )
     }
 
     private fun buildSessionInfo(value: Session): SessionInfo {
         return SessionInfo(
-            sessionId = value.id,
+            id = value.id,
             startedUtcMillis = value.startedUtcMillis,
         )
     }
@@ -158,12 +154,12 @@ object ReportingFieldUtils {
 
     /**
      * Both network kinds share one db shape. serializedName holds the enum's value, and
-     * isBidNetwork records which enum it came from. toNetworkRef relies on that flag to parse the
+     * isBidNetwork records which enum it came from. toNetworkSource relies on that flag to parse the
      * name back.
      */
-    private fun toDbNetwork(value: AdEventReport.NetworkRef?): Placement.Network? {
+    private fun toDbNetwork(value: AdEventReport.NetworkSource?): Placement.Network? {
         return when (value) {
-            is AdEventReport.NetworkRef.AdNetwork -> {
+            is AdEventReport.NetworkSource.PlacementReportData -> {
                 // Plain ad networks are stored with isBidNetwork = false.
                 Placement.Network(
                     serializedName = value.network.value,
@@ -172,11 +168,11 @@ object ReportingFieldUtils {
                 )
             }
 
-            is AdEventReport.NetworkRef.BidAdNetwork -> {
+            is AdEventReport.NetworkSource.BidSource -> {
                 // Bid networks are stored with isBidNetwork = true, so they come back as
                 // BidAdNetwork.
                 Placement.Network(
-                    serializedName = value.bidNetwork.value,
+                    serializedName = value.network.value,
                     isBidNetwork = true,
                     version = value.version,
                 )
@@ -187,21 +183,41 @@ object ReportingFieldUtils {
         }
     }
 
-    private fun toNetworkRef(value: Placement.Network?): AdEventReport.NetworkRef? {
-        // A stored null network maps back to a null NetworkRef.
+    private fun toNetworkSource(value: Placement.Network?): AdEventReport.NetworkSource? {
+        // A stored null network maps back to a null NetworkSource.
         value ?: return null
         // The flag decides whether the name is passed to toBidAdNetwork or toAdNetwork. The
         // version is copied unchanged either way.
         return if (value.isBidNetwork) {
-            AdEventReport.NetworkRef.BidAdNetwork(
-                bidNetwork = toBidAdNetwork(value.serializedName),
+            AdEventReport.NetworkSource.BidSource(
+                network = value.serializedName.toBidAdNetwork(),
                 version = value.version,
             )
         } else {
-            AdEventReport.NetworkRef.AdNetwork(
-                network = toAdNetwork(value.serializedName),
+            AdEventReport.NetworkSource.PlacementReportData(
+                network = value.serializedName.toAdNetwork(),
                 version = value.version,
             )
         }
     }
 }
+
+/**
+ * One-line views of the ReportingFieldUtils mappers: toEntity() gives the db model of a reporting
+ * model, and toModel() gives the reporting model of a db model.
+ */
+internal fun DeviceDetails.toEntity(): Device = ReportingFieldUtils.toDevice(this)
+internal fun AdEventReport.toEntity(): Placement = ReportingFieldUtils.toDbPlacement(this)
+internal fun PublisherInfo.toEntity(): Publisher = ReportingFieldUtils.toDbPublisher(this)
+internal fun PrivacyInfo.toEntity(): Privacy = ReportingFieldUtils.toDbPrivacy(this)
+internal fun SdkInfo.toEntity(): Sdk = ReportingFieldUtils.toDbSdk(this)
+internal fun SessionInfo.toEntity(): Session = ReportingFieldUtils.toDbSession(this)
+internal fun UserInfo.toEntity(): User = ReportingFieldUtils.toDbUser(this)
+
+internal fun Device.toModel(): DeviceDetails = ReportingFieldUtils.toDeviceInfo(this)
+internal fun Placement.toModel(): AdEventReport = ReportingFieldUtils.toPlacementInfo(this)
+internal fun Publisher.toModel(): PublisherInfo = ReportingFieldUtils.toPublisherInfo(this)
+internal fun Privacy.toModel(): PrivacyInfo = ReportingFieldUtils.toPrivacyInfo(this)
+internal fun Sdk.toModel(): SdkInfo = ReportingFieldUtils.toSdkInfo(this)
+internal fun Session.toModel(): SessionInfo = ReportingFieldUtils.toSessionInfo(this)
+internal fun User.toModel(): UserInfo = ReportingFieldUtils.toUserInfo(this)

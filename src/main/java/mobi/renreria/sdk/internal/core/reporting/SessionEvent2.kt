@@ -4,9 +4,9 @@ package mobi.renreria.sdk.internal.core.reporting
  * Carries no AdEventReport, so it is not tied to a placement.
  */
 class SessionEvent2(
-    val durationMillis: Long,
-    val attempt: Int,
-    val shownAtMillis: Long,
+    val sessionDurationSeconds: Long,
+    val totalImpressions: Int,
+    val totalCpmMicroDollars: Long,
     val publisher: PublisherInfo,
     val device: DeviceDetails,
     val privacy: PrivacyInfo,
@@ -14,5 +14,5 @@ class SessionEvent2(
     val session: SessionInfo,
     val user: UserInfo,
     val country: String,
-    val reportedAtMillis: Long,
+    val createdUtc: Long,
 )

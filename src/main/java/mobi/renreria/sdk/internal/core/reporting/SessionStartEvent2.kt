@@ -11,5 +11,5 @@ class SessionStartEvent2(
     val session: SessionInfo,
     val user: UserInfo,
     val country: String,
-    val endedAtMillis: Long,
+    val createdUtc: Long,
 )

@@ -1,10 +1,10 @@
 package mobi.renreria.sdk.internal.core.reporting
 
 /**
- * clickedAtMillis and elapsedMillis are both Long, so swapping them still compiles.
+ * priceMicroDollars and createdUtc are both Long, so swapping them still compiles.
  */
 class VideoCompletionEvent2(
-    val clickedAtMillis: Long,
+    val priceMicroDollars: Long,
     val publisher: PublisherInfo,
     val placement: AdEventReport,
     val device: DeviceDetails,
@@ -13,5 +13,5 @@ class VideoCompletionEvent2(
     val session: SessionInfo,
     val user: UserInfo,
     val country: String,
-    val elapsedMillis: Long,
+    val createdUtc: Long,
 )

@@ -3,7 +3,7 @@ package mobi.renreria.sdk.internal.core.ad.baseinterstitial
 import mobi.renreria.sdk.internal.common.AppServiceLocator
 import mobi.renreria.sdk.internal.common.service.AppSessionDurationService
 
-class BidUpdateRate(
+internal class BidUpdateRate(
     private val minUpdateRateMillis: Long,
     private val maxUpdateRateMillis: Long,
     private val appSessionDurationService: AppSessionDurationService = AppServiceLocator.appSessionDurationService

@@ -15,7 +15,7 @@ import mobi.renreria.sdk.internal.common.AppServiceLocator
 import mobi.renreria.sdk.internal.common.Destroyable
 import mobi.renreria.sdk.internal.common.service.AppLifecycleService
 import mobi.renreria.sdk.internal.common.service.ConnectionStatusService
-import mobi.renreria.sdk.internal.core.ad.AdCap
+import mobi.renreria.sdk.internal.core.ad.AdCapManager
 import mobi.renreria.sdk.internal.core.ad.source.bid.BidAdSource
 import mobi.renreria.sdk.internal.core.ad.source.bid.PricedBidAd
 import mobi.renreria.sdk.internal.core.ad.source.waterfall.WaterfallAdSource
@@ -34,7 +34,7 @@ internal class CachedAdRepository<SuspendableAd : Destroyable, C : BaseInterstit
     isBiddingEnabled: Boolean,
     cacheSize: Int,
     preCachedAdLifetimeMinutes: Int,
-    private val adCap: AdCap,
+    private val adCap: AdCapManager,
     private val bidLoadTimeoutMillis: Long,
     private val calculateBidUpdateRateMillis: suspend () -> Long,
     private val createCacheableAd: suspend (SuspendableAd) -> C,
@@ -90,15 +90,15 @@ internal class CachedAdRepository<SuspendableAd : Destroyable, C : BaseInterstit
         queue.destroy()
     }
 
-    val impressionData: StateFlow<RenreriaImpressionData> get() = queue.impressionDataFlow
+    val impressionData: StateFlow<RenreriaImpressionData?> get() = queue.impressionDataFlow
     val queueState get() = queue.peekFirstAd()
 
-    fun getNextCachedAd(): C =
+    fun getNextCachedAd(): C? =
         queue.pollAd()
 
     private suspend fun enqueueBid() {
         // Wait until the ad cap no longer reports zero remaining ads
-        adCap.remainingImpressions().first {
+        adCap.remainingFlow.first {
             // Null means no cap applies. Any non-zero value lets loading go ahead.
             it == null || it != 0
         }
@@ -113,26 +113,26 @@ internal class CachedAdRepository<SuspendableAd : Destroyable, C : BaseInterstit
             val externalBid = externalBidRequestJob.await()
             val winningBid = pickHigherBid(renreriaBid, externalBid) ?: return@coroutineScope
             queue.enqueueBidAd(
-                priceMicrodollars = winningBid.priceMicroDollars,
+                price = winningBid.priceMicroDollars,
                 loadTimeoutMillis = bidLoadTimeoutMillis,
             ) {
                 createCacheableAd(winningBid.createBidAd())
             }.not().let {
                 // The flag is set to true when the winning bid was not enqueued, and false when it
                 // was.
-                mutableAdPlacementTypeContextualSignals.isWaterfallWinner = it
+                mutableAdPlacementTypeContextualSignals.setWaterfallWinner(it)
             }
         }
     }
 
     private suspend fun enqueueWaterfallItem(): Boolean {
         // Wait until the ad cap no longer reports zero remaining ads
-        adCap.remainingImpressions().first {
+        adCap.remainingFlow.first {
             it == null || it != 0
         }
-        val waterfallAd = waterfallAdSource.loadFirst()
+        val waterfallAd = waterfallAdSource.loadFirst() ?: return false
         val enqueued = queue.enqueueWaterfallAd(
-            priceMicrodollars = waterfallAd.priceMicroDollars,
+            price = waterfallAd.priceMicroDollars,
             priority = waterfallAd.priority,
             loadTimeoutMillis = waterfallAd.loadTimeoutMillis,
         ) {

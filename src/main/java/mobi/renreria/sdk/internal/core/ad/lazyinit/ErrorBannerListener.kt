@@ -13,7 +13,7 @@ internal class ErrorBannerListener(private val errorMessage: String) : BannerCon
     override var listener: BannerListener? = null
         set(value) {
             // Every assignment is logged to the backend, including assigning null.
-            RenreriaLogger.error(message = errorMessage, backendLogging = true)
+            RenreriaLogger.error(msg = errorMessage, forceLogging = true)
             value?.onAdLoadFailed(RenreriaAdError(errorMessage))
             // The listener is not kept, so each assignment gets exactly one failure.
             field = null

@@ -28,7 +28,7 @@ internal class ErrorRewardedAd(
     init {
         // Only this first report goes to the backend; later load and show log locally only, so
         // repeated calls add no backend entries.
-        RenreriaLogger.error(message = errorMessage, backendLogging = true)
+        RenreriaLogger.error(msg = errorMessage, forceLogging = true)
         // Notifies during construction, before the caller can call load.
         listener?.onAdLoadFailed(error)
     }
@@ -38,7 +38,7 @@ internal class ErrorRewardedAd(
     }
 
     override fun load() {
-        RenreriaLogger.error(message = errorMessage)
+        RenreriaLogger.error(msg = errorMessage)
         listener?.onAdLoadFailed(error)
     }
 
@@ -47,7 +47,7 @@ internal class ErrorRewardedAd(
     }
 
     override fun show() {
-        RenreriaLogger.error(message = errorMessage)
+        RenreriaLogger.error(msg = errorMessage)
         listener?.onAdShowFailed(error)
     }
 }

@@ -11,7 +11,7 @@ import mobi.renreria.sdk.internal.core.api.config.PlacementType
 import mobi.renreria.sdk.publisher.Renreria
 import mobi.renreria.sdk.publisher.BannerListener
 
-class LazyRenreriaBanner(private val placementName: String,
+internal class LazyRenreriaBanner(private val placementName: String,
                        private val createRenreriaBanner: (placement: Placement) -> BannerController) : BannerController {
 
     override var listener : BannerListener? = null

@@ -14,7 +14,7 @@ import mobi.renreria.sdk.publisher.RenreriaImpressionData
 import mobi.renreria.sdk.publisher.RenreriaInterstitialAd
 import mobi.renreria.sdk.publisher.InterstitialListener
 
-class LazyRenreriaInterstitialAd(
+internal class LazyRenreriaInterstitialAd(
     private val placementName: String,
     private val listener: InterstitialListener?,
     private val createRenreriaInterstitialAd: (placement: Placement, listener: InterstitialListener?) -> RenreriaInterstitialAd
@@ -39,18 +39,15 @@ class LazyRenreriaInterstitialAd(
         interstitialAd?.destroy()
     }
 
-    override fun getAdToDisplayILRD(): RenreriaImpressionData? {
+    override val adToDisplayILRD: RenreriaImpressionData?
         // Null until the placement is resolved and the ad is created.
-        return interstitialAd?.adToDisplayILRD
-    }
+        get() = interstitialAd?.adToDisplayILRD
 
-    override fun getAdToDisplayInfo(): RenreriaAdToDisplayInfoApi.Info? {
-        return interstitialAd?.adToDisplayInfo
-    }
+    override val adToDisplayInfo: RenreriaAdToDisplayInfoApi.Info?
+        get() = interstitialAd?.adToDisplayInfo
 
-    override fun isAdLoaded(): Boolean {
-        return interstitialAd?.isAdLoaded ?: false
-    }
+    override val isAdLoaded: Boolean
+        get() = interstitialAd?.isAdLoaded ?: false
 
     override fun load() {
         // Launched on the same main-thread scope so it sees the ad assigned by the creation job.

@@ -10,7 +10,7 @@ import mobi.renreria.sdk.internal.core.contextualsignaling.MutableSessionState
  * [recordClick]) and, on [finishSession], translates them into updates on the shared
  * [MutableContextualSignals] / [MutableSessionState].
  */
-class AdSessionTracker(
+internal class AdSessionTracker(
     private val placementSignals: MutableContextualSignals,
     private val sessionSignals: MutableSessionState? = null
 ) {
@@ -35,13 +35,13 @@ class AdSessionTracker(
         if (!sessionCompleted) {
             // Only the session state goes inactive when the ad was not completed; placement
             // activity depends on clicks.
-            sessionSignals?.setActive(false)
+            sessionSignals?.isActive = false
         }
         if (!sessionClicked) {
             // Without a click, the placement goes inactive and the last click type is reset to
             // NoClick.
-            placementSignals.setActive(false)
-            sessionSignals?.setLastClickType(mobi.renreria.sdk.internal.core.contextualsignaling.LastClickType.NoClick)
+            placementSignals.isActive = false
+            sessionSignals?.lastClickType = mobi.renreria.sdk.internal.core.contextualsignaling.LastClickType.NoClick
         }
     }
 
@@ -55,17 +55,17 @@ class AdSessionTracker(
 
     fun markCompleted() {
         // Completion marks the session active immediately, not only when finishSession runs.
-        sessionSignals?.setActive(true)
+        sessionSignals?.isActive = true
         sessionCompleted = true
     }
 
     fun recordClick(clickType: ClickType? = null) {
         // Each call counts another click-through, so repeated clicks all add to the count.
         placementSignals.recordClickThrough()
-        placementSignals.setActive(true)
+        placementSignals.isActive = true
 
         sessionSignals?.apply {
-            setLastClickType(ClickTypeMapper.toLastClickType(clickType))
+            lastClickType = ClickTypeMapper.toLastClickType(clickType)
         }
 
         sessionClicked = true

@@ -5,25 +5,11 @@ package mobi.renreria.sdk.internal.core.ad.source
  * means 1.5 dollars; priority and precision may be null.
  */
 class AdUnitRevenueInfo(
-    private val placementId: Int,
-    private val placementName: String,
-    private val adUnitName: String,
-    private val adUnitPriority: Int?,
-    private val priceMicroDollars: Long,
-    private val precision: String?,
-    private val country: String
-) {
-    fun getAdUnitName(): String = adUnitName
-
-    fun getAdUnitPriority(): Int? = adUnitPriority
-
-    fun getCountry(): String = country
-
-    fun getPlacementId(): Int = placementId
-
-    fun getPlacementName(): String = placementName
-
-    fun getPrecision(): String? = precision
-
-    fun getPriceMicroDollars(): Long = priceMicroDollars
-}
+    val placementId: Int,
+    val placementName: String,
+    val adUnitName: String,
+    val adUnitPriority: Int?,
+    val priceMicroDollars: Long,
+    val precision: String?,
+    val country: String
+)

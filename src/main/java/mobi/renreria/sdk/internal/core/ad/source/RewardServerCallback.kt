@@ -54,7 +54,7 @@ private val MAIN_SCOPE = CoroutineScope(Dispatchers.Main)
 /**
  * Builds the reward callback URL and hands it to [persistentHttpRequest].
  */
-fun sendRewardServerCallback(
+internal fun sendRewardServerCallback(
     url: String,
     userId: String,
     country: String,
@@ -102,7 +102,7 @@ private fun String.urlEncode(): String {
  * Expands placeholders in this template into a ready-to-send URL, or returns null for an empty
  * template.
  */
-suspend fun String.buildRewardedUrl(
+internal suspend fun String.buildRewardedUrl(
     appContext: Context,
     adPrivacyService: AdPrivacyService,
     userId: String,
@@ -137,14 +137,15 @@ suspend fun String.buildRewardedUrl(
 
 /**
  * Signum 1 keeps the digest non-negative so no minus sign appears; toString(16) drops leading
- * zeros, which padStart restores up to a width of 32. Any failure yields an empty string.
+ * zeros, which padStart restores up to the 40 hex digits of a SHA-1 digest. Any failure yields an
+ * empty string.
  */
 private fun String.sha1Hex(): String {
     return try {
         val digest = MessageDigest.getInstance("SHA-1").digest(this.toByteArray())
         BigInteger(1, digest)
             .toString(16)
-            .padStart(32, '0')
+            .padStart(40, '0')
     } catch (_: Exception) {
         ""
     }

@@ -8,7 +8,7 @@ import mobi.renreria.sdk.internal.core.ad.LoadedAd
 /**
  * A loaded banner exposing awaitable loading, its event stream, last error and impression data.
  */
-interface SuspendableBanner : LastErrorProvider, Destroyable, LoadedAd, ImpressionDataProvider {
+internal interface SuspendableBanner : LastErrorProvider, Destroyable, LoadedAd, ImpressionDataProvider {
 
   /**
    * Returns true once loaded, false on failure.

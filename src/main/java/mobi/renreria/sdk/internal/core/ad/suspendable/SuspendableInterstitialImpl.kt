@@ -106,9 +106,8 @@ internal class SuspendableInterstitialImpl(
         interstitial.destroy()
     }
 
-    override fun isAdLoadOperationAvailable(): Boolean {
-        return interstitial.isAdLoadOperationAvailable()
-    }
+    override val isAdLoadOperationAvailable: Boolean
+        get() = interstitial.isAdLoadOperationAvailable
 
     /**
      * Returns true only for InterstitialLoaded. It suspends until a load or failure event arrives,

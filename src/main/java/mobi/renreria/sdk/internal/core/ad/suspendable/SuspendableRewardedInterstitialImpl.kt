@@ -34,7 +34,7 @@ internal class SuspendableRewardedInterstitialImpl(
     /**
      * Ad network the ad came from
      */
-    override val network: LoadedAd.AdNetwork,
+    override val network: LoadedAd.AdNetwork2,
     /**
      * Ad unit id on which the ad is loaded
      */
@@ -131,7 +131,8 @@ internal class SuspendableRewardedInterstitialImpl(
     /**
      * Passes the call straight to the wrapped ad with no extra state of its own.
      */
-    override fun isAdLoadOperationAvailable(): Boolean = rewardedInterstitial.isAdLoadOperationAvailable()
+    override val isAdLoadOperationAvailable: Boolean
+        get() = rewardedInterstitial.isAdLoadOperationAvailable
 
     override suspend fun load(): Boolean {
         // Starts listening before calling load, because eventFlow has no replay and an event sent

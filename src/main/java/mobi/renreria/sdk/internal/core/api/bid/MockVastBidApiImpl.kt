@@ -27,12 +27,12 @@ internal class MockVastBidApiImpl(private val httpClient: HttpClient) : BidApi {
                             Bid(
                                 id = "bid object vast testing id",
                                 adm = loadVastMarkup(httpClient),
-                                crid = "mock_vast_ad_id",
-                                adomain = emptyList(),
+                                adId = "mock_vast_ad_id",
+                                aDomain = emptyList(),
                                 bundle = "mock bundle",
                                 null,
-                                ext = BidExt(vastAdapterName(), null),
-                                exp = Long.MAX_VALUE
+                                ext = BidExt(mockVastBidAdNetwork(), null),
+                                priceMicroDollars = Long.MAX_VALUE
                             )
                         )
                     )

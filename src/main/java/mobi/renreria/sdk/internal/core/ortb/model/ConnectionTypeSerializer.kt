@@ -11,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder
  * Writes ConnectionType as its bare int code. On decode, an unrecognised code becomes Unknown
  * rather than an error, so an encode after a decode may not reproduce the input.
  */
-object ConnectionTypeSerializer : KSerializer<ConnectionType> {
+internal object ConnectionTypeSerializer : KSerializer<ConnectionType> {
     override val descriptor: SerialDescriptor =
         PrimitiveSerialDescriptor("ConnectionType", PrimitiveKind.INT)
 

@@ -11,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder
  * Writes DeviceType as its bare int code. On decode, an unrecognised code becomes MobileTablet
  * instead of failing.
  */
-object DeviceTypeSerializer : KSerializer<DeviceType> {
+internal object DeviceTypeSerializer : KSerializer<DeviceType> {
     override val descriptor: SerialDescriptor =
         PrimitiveSerialDescriptor("DeviceType", PrimitiveKind.INT)
 

@@ -1,6 +1,6 @@
 package mobi.renreria.sdk.internal.core.ortb.model
 
-object OrtbTypeMappers {
+internal object OrtbTypeMappers {
     /**
      * Branches compare against each constant's own value. Any other code falls back to
      * MobileTablet, so a new DeviceType needs its own branch here.

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The bid key must be present to decode, but an empty list still decodes.
  */
 @Serializable
-class SeatBid(
+internal class SeatBid(
     @SerialName("bid")
     val bid: List<Bid>,
 )

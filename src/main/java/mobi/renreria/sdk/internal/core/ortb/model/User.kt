@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The ext key has no default, so a user object without it fails to decode.
  */
 @Serializable
-class User(
+internal class User(
     @SerialName("ext")
     val ext: UserExt,
 )

@@ -8,7 +8,9 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import mobi.renreria.sdk.BuildConfig
 import mobi.renreria.sdk.internal.common.AppServiceLocator
+import mobi.renreria.sdk.internal.common.formatToDCRDateTime
 import mobi.renreria.sdk.internal.common.requestTimeoutMillis
 import mobi.renreria.sdk.internal.core.reporting.AdRequestEvent2
 import mobi.renreria.sdk.internal.core.reporting.AdResponseEvent2
@@ -27,19 +29,19 @@ import mobi.renreria.sdk.internal.core.reporting.VideoCompletionEvent2
 internal object AdEventApiImpl : EventSink {
     private const val requestTimeoutMillis = 5_000L
 
-    private const val baseUrl = "https://tracker.adsdk.example/t"
+    private val baseUrl = BuildConfig.DCR_API_URL
     /**
      * Every endpoint shares the base path, so changing it moves all event types together.
      */
-    private const val impressionsUrl = "$baseUrl/impressions"
-    private const val sessionsUrl = "$baseUrl/sessions"
-    private const val sessionStartsUrl = "$baseUrl/starts"
-    private const val adRequestsUrl = "$baseUrl/adrequests"
-    private const val adResponsesUrl = "$baseUrl/adresponses"
-    private const val networkRequestsUrl = "$baseUrl/netrequests"
-    private const val networkResponsesUrl = "$baseUrl/netresponses"
-    private const val clicksUrl = "$baseUrl/clicks"
-    private const val video100sUrl = "$baseUrl/video100s"
+    private val impressionsUrl = "$baseUrl/impressions"
+    private val sessionsUrl = "$baseUrl/sessions"
+    private val sessionStartsUrl = "$baseUrl/starts"
+    private val adRequestsUrl = "$baseUrl/adrequests"
+    private val adResponsesUrl = "$baseUrl/adresponses"
+    private val networkRequestsUrl = "$baseUrl/netrequests"
+    private val networkResponsesUrl = "$baseUrl/netresponses"
+    private val clicksUrl = "$baseUrl/clicks"
+    private val video100sUrl = "$baseUrl/video100s"
 
     /**
      * Read once when the object is first used; a client swapped in the locator later is not picked
@@ -52,10 +54,10 @@ internal object AdEventApiImpl : EventSink {
         // type and endpoint.
         val event = GenericNoValueEvent(
             EventType.AdRequest,
-            adRequestEvent.id,
-            adRequestEvent.deviceModel.toDevice(adRequestEvent.osVersion, adRequestEvent.timestamp),
-            adRequestEvent.placement.toPlacement(),
+            adRequestEvent.country,
+            adRequestEvent.device.toDevice(adRequestEvent.privacy, adRequestEvent.createdUtc),
             adRequestEvent.publisher.toPublisher(),
+            adRequestEvent.placement.toPlacement(),
             adRequestEvent.sdk.toSdk(),
             adRequestEvent.session.toSession(),
             adRequestEvent.user.toUser())
@@ -64,14 +66,14 @@ internal object AdEventApiImpl : EventSink {
     }
 
     override suspend fun sendAdResponse(adResponseEvent: AdResponseEvent2): Boolean {
-        // Unlike the no-value events, the numeric value comes before the id in this constructor.
+        // Unlike the no-value events, the numeric value comes before the country in this constructor.
         val event = GenericIntValueEvent(
             EventType.AdResponse,
-            adResponseEvent.value,
-            adResponseEvent.id,
-            adResponseEvent.deviceModel.toDevice(adResponseEvent.osVersion, adResponseEvent.timestamp),
-            adResponseEvent.placement.toPlacement(),
+            adResponseEvent.latencyMillis,
+            adResponseEvent.country,
+            adResponseEvent.device.toDevice(adResponseEvent.privacy, adResponseEvent.createdUtc),
             adResponseEvent.publisher.toPublisher(),
+            adResponseEvent.placement.toPlacement(),
             adResponseEvent.sdk.toSdk(),
             adResponseEvent.session.toSession(),
             adResponseEvent.user.toUser())
@@ -82,10 +84,10 @@ internal object AdEventApiImpl : EventSink {
     override suspend fun sendNetworkRequest(networkRequestEvent: NetworkRequestEvent2): Boolean {
         val event = GenericNoValueEvent(
             EventType.NetworkRequest,
-            networkRequestEvent.id,
-            networkRequestEvent.deviceModel.toDevice(networkRequestEvent.osVersion, networkRequestEvent.timestamp),
-            networkRequestEvent.placement.toPlacement(),
+            networkRequestEvent.country,
+            networkRequestEvent.device.toDevice(networkRequestEvent.privacy, networkRequestEvent.createdUtc),
             networkRequestEvent.publisher.toPublisher(),
+            networkRequestEvent.placement.toPlacement(),
             networkRequestEvent.sdk.toSdk(),
             networkRequestEvent.session.toSession(),
             networkRequestEvent.user.toUser())
@@ -94,16 +96,16 @@ internal object AdEventApiImpl : EventSink {
     }
 
     override suspend fun sendNetworkResponse(networkResponseEvent: NetworkResponseEvent2): Boolean {
-        // This wire model takes latency, price and country and no event id, unlike the other
+        // This wire model takes both latency and price before the country, unlike the other
         // senders.
         val event = NetworkResponseEvent(
             EventType.NetworkResponse,
-            networkResponseEvent.latency,
-            networkResponseEvent.price,
+            networkResponseEvent.latencyMillis,
+            networkResponseEvent.priceMicroDollars,
             networkResponseEvent.country,
-            networkResponseEvent.deviceModel.toDevice(networkResponseEvent.osVersion, networkResponseEvent.timestamp),
-            networkResponseEvent.placement.toPlacement(),
+            networkResponseEvent.device.toDevice(networkResponseEvent.privacy, networkResponseEvent.createdUtc),
             networkResponseEvent.publisher.toPublisher(),
+            networkResponseEvent.placement.toPlacement(),
             networkResponseEvent.sdk.toSdk(),
             networkResponseEvent.session.toSession(),
             networkResponseEvent.user.toUser())
@@ -114,11 +116,11 @@ internal object AdEventApiImpl : EventSink {
     override suspend fun sendImpression(impressionEvent: ImpressionEvent2): Boolean {
         val event = GenericIntValueEvent(
             EventType.Impression,
-            impressionEvent.value,
-            impressionEvent.id,
-            impressionEvent.deviceModel.toDevice(impressionEvent.osVersion, impressionEvent.timestamp),
-            impressionEvent.placement.toPlacement(),
+            impressionEvent.priceMicroDollars,
+            impressionEvent.country,
+            impressionEvent.device.toDevice(impressionEvent.privacy, impressionEvent.createdUtc),
             impressionEvent.publisher.toPublisher(),
+            impressionEvent.placement.toPlacement(),
             impressionEvent.sdk.toSdk(),
             impressionEvent.session.toSession(),
             impressionEvent.user.toUser())
@@ -129,11 +131,11 @@ internal object AdEventApiImpl : EventSink {
     override suspend fun sendVideoCompletion(videoCompletionEvent: VideoCompletionEvent2): Boolean {
         val event = GenericIntValueEvent(
             EventType.VideoCompletion,
-            videoCompletionEvent.value,
-            videoCompletionEvent.id,
-            videoCompletionEvent.deviceModel.toDevice(videoCompletionEvent.osVersion, videoCompletionEvent.timestamp),
-            videoCompletionEvent.placement.toPlacement(),
+            videoCompletionEvent.priceMicroDollars,
+            videoCompletionEvent.country,
+            videoCompletionEvent.device.toDevice(videoCompletionEvent.privacy, videoCompletionEvent.createdUtc),
             videoCompletionEvent.publisher.toPublisher(),
+            videoCompletionEvent.placement.toPlacement(),
             videoCompletionEvent.sdk.toSdk(),
             videoCompletionEvent.session.toSession(),
             videoCompletionEvent.user.toUser())
@@ -145,10 +147,10 @@ internal object AdEventApiImpl : EventSink {
     override suspend fun sendClick(clickEvent: ClickEvent2): Boolean {
         val event = GenericNoValueEvent(
             EventType.Click,
-            clickEvent.id,
-            clickEvent.deviceModel.toDevice(clickEvent.osVersion, clickEvent.timestamp),
-            clickEvent.placement.toPlacement(),
+            clickEvent.country,
+            clickEvent.device.toDevice(clickEvent.privacy, clickEvent.createdUtc),
             clickEvent.publisher.toPublisher(),
+            clickEvent.placement.toPlacement(),
             clickEvent.sdk.toSdk(),
             clickEvent.session.toSession(),
             clickEvent.user.toUser())
@@ -161,12 +163,11 @@ internal object AdEventApiImpl : EventSink {
         // rather than a mapped session object.
         val event = SessionEvent(
             EventType.Session,
-            sessionEvent.sessionId,
-            sessionEvent.startedAt,
-            sessionEvent.endedAt,
-            sessionEvent.id,
-            sessionEvent.deviceModel.toDevice(sessionEvent.osVersion, sessionEvent.timestamp),
-            sessionEvent.placement.toPlacement(),
+            sessionEvent.session.id,
+            formatToDCRDateTime(sessionEvent.session.startedUtcMillis),
+            formatToDCRDateTime(sessionEvent.session.startedUtcMillis + sessionEvent.sessionDurationSeconds * 1000),
+            sessionEvent.country,
+            sessionEvent.device.toDevice(sessionEvent.privacy, sessionEvent.createdUtc),
             sessionEvent.publisher.toPublisher(),
             sessionEvent.sdk.toSdk(),
             sessionEvent.user.toUser())
@@ -176,12 +177,11 @@ internal object AdEventApiImpl : EventSink {
 
     override suspend fun sendSessionStart(sessionStartEvent: SessionStartEvent2): Boolean {
         // Session starts carry neither a session object nor a session id, only the device,
-        // placement, publisher, SDK and user data.
+        // publisher, SDK and user data.
         val event = SessionStartEvent(
             EventType.SessionStart,
-            sessionStartEvent.id,
-            sessionStartEvent.deviceModel.toDevice(sessionStartEvent.osVersion, sessionStartEvent.timestamp),
-            sessionStartEvent.placement.toPlacement(),
+            sessionStartEvent.country,
+            sessionStartEvent.device.toDevice(sessionStartEvent.privacy, sessionStartEvent.createdUtc),
             sessionStartEvent.publisher.toPublisher(),
             sessionStartEvent.sdk.toSdk(),
             sessionStartEvent.user.toUser())

@@ -11,21 +11,21 @@ import mobi.renreria.sdk.internal.core.reporting.SessionInfo
 import mobi.renreria.sdk.internal.core.reporting.UserInfo
 
 /**
- * Public mapping entry points delegate to private builders, so callers depend only on these
+ * The mapping entry points delegate to private builders, so callers depend only on these
  * signatures.
  */
-fun toDevice(device: DeviceDetails, privacy: PrivacyInfo, timeUtc: Long): Device = buildDevice(device, privacy, timeUtc)
-fun toSession(sessionInfo: SessionInfo): Session = buildSession(sessionInfo)
+internal fun DeviceDetails.toDevice(privacy: PrivacyInfo, timeUtc: Long): Device = buildDevice(this, privacy, timeUtc)
+internal fun SessionInfo.toSession(): Session = buildSession(this)
 
-fun toPlacement(report: AdEventReport): Placement = buildPlacement(report)
-fun toSdk(sdkInfo: SdkInfo): Sdk = buildSdk(sdkInfo)
-fun toUser(userInfo: UserInfo): User = buildUser(userInfo)
-fun toPublisher(publisherInfo: PublisherInfo): Publisher = buildPublisher(publisherInfo)
+internal fun AdEventReport.toPlacement(): Placement = buildPlacement(this)
+internal fun SdkInfo.toSdk(): Sdk = buildSdk(this)
+internal fun UserInfo.toUser(): User = buildUser(this)
+internal fun PublisherInfo.toPublisher(): Publisher = buildPublisher(this)
 
 private fun buildSession(sessionInfo: SessionInfo): Session {
     return Session(
         id = sessionInfo.id,
-        startedAt = sessionInfo.startedUtcMillis.formatToDCRDateTime(),
+        started = formatToDCRDateTime(sessionInfo.startedUtcMillis),
     )
 }
 
@@ -37,23 +37,23 @@ private fun buildDevice(device: DeviceDetails, privacy: PrivacyInfo, timeUtcMill
     val model = device.model
     val os = device.os
     val osVersion = device.osVersion
-    val locale = device.locale
+    val vendor = device.vendor
 
+    val lat = privacy.lat
     val gdpr = privacy.gdpr
-    val gdprConsent = privacy.gdprConsent
-    val gppString = privacy.gppString
-    val caUsPrivacy = privacy.usPrivacyString
+    val ccpa = privacy.ccpa
+    val coppa = privacy.coppa
 
     return Device(
         os = os,
         osVersion = osVersion,
         model = model,
-        locale = locale,
+        vendor = vendor,
+        lat = lat,
         gdpr = gdpr,
-        gdprConsent = gdprConsent,
-        gppString = gppString,
-        caUsPrivacy = caUsPrivacy,
-        localTime = timeUtcMillis.formatToDCRDateTime(),
+        ccpa = ccpa,
+        coppa = coppa,
+        time = formatToDCRDateTime(timeUtcMillis),
     )
 }
 
@@ -68,25 +68,25 @@ private fun buildPublisher(publisherInfo: PublisherInfo): Publisher {
  * three are null.
  */
 private fun buildPlacement(report: AdEventReport): Placement {
-    val displayPlacementId = report.displayPlacementId
-    val displayPlacementName = report.displayPlacementName
+    val placementId = report.placementId
+    val adUnitId = report.adUnitId
     val networkName = buildNetworkName(report)
     val networkType = buildNetworkType(report)
     val networkVersion = buildNetworkVersion(report)
 
     return Placement(
-        id = displayPlacementId,
-        name = displayPlacementName,
-        networkName = networkName,
+        id = placementId,
+        adUnitId = adUnitId,
+        network = networkName,
         networkType = networkType,
-        version = networkVersion,
+        networkVersion = networkVersion,
     )
 }
 
 private fun buildSdk(sdkInfo: SdkInfo): Sdk {
     return Sdk(
-        name = sdkInfo.name,
         version = sdkInfo.version,
+        abId = sdkInfo.abId,
     )
 }
 
@@ -95,7 +95,7 @@ private fun buildSdk(sdkInfo: SdkInfo): Sdk {
  */
 private fun buildUser(userInfo: UserInfo): User {
     return User(
-        registered = userInfo.registeredUtcMillis.formatToDCRDate(),
+        registered = formatToDCRDate(userInfo.registeredUtcMillis),
         mainUserId = userInfo.mainUserId,
         ifa = userInfo.ifa,
         publisherUserId = userInfo.publisherUserId,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Property names become the serialized keys, so renaming one changes the reported payload.
  */
 @Serializable
-class GenericLongValueEvent(
+internal class GenericLongValueEvent(
     val event: EventType,
     val value: Long,
     val country: String,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so decoding fails when any is missing.
  */
 @Serializable
-class GenericNoValueEvent(
+internal class GenericNoValueEvent(
     val event: EventType,
     val country: String,
     val device: Device,

@@ -1,8 +1,24 @@
 package mobi.renreria.sdk.internal.core.ad.source.bid
 
 import mobi.renreria.sdk.internal.common.Destroyable
+import mobi.renreria.sdk.internal.core.ad.source.AdUnitRevenueInfo
 import mobi.renreria.sdk.internal.core.api.bid.BidApi
 import mobi.renreria.sdk.internal.core.api.bid.BidRequestGenerator
+import mobi.renreria.sdk.internal.core.api.config.BidAdNetwork
+
+/**
+ * Builds the ad for a won bid from its transaction (ad) id, bid id, markup, extra params, billing
+ * URL, network and revenue info.
+ */
+internal typealias CreateBidAd<T> = suspend (
+    transactionId: String,
+    bidId: String,
+    adm: String,
+    params: Map<String, String>,
+    burl: String?,
+    adNetwork: BidAdNetwork,
+    ilrdAdSourceData: AdUnitRevenueInfo
+) -> T
 
 /**
  * Hides BidAdSourceImpl behind the BidAdSource interface. The implementation generates the

@@ -6,7 +6,6 @@ import mobi.renreria.sdk.internal.common.Result
 import mobi.renreria.sdk.internal.core.ad.source.AdUnitRevenueInfo
 import mobi.renreria.sdk.internal.core.api.bid.BidApi
 import mobi.renreria.sdk.internal.core.api.bid.BidRequestGenerator
-import mobi.renreria.sdk.internal.core.api.config.BidAdNetwork
 
 /**
  * Bid ad source that runs one bid request per fetch and wraps the winning bid so the ad is built
@@ -18,15 +17,7 @@ internal class BidAdSourceImpl<T : Destroyable>(
     private val country: String,
     private val generateBidRequest: BidRequestGenerator,
     private val requestBid: BidApi,
-    private val createBidAd: suspend (
-        transactionId: String,
-        bidId: String,
-        adm: String,
-        params: Map<String, String>?,
-        burl: String?,
-        adNetwork: BidAdNetwork,
-        ilrdAdSourceData: AdUnitRevenueInfo
-    ) -> T,
+    private val createBidAd: CreateBidAd<T>,
 ) : BidAdSource<T> {
 
     override suspend fun fetchBid(): PricedBidAd<T>? {
@@ -37,7 +28,7 @@ internal class BidAdSourceImpl<T : Destroyable>(
         // Only the first bid of the first seat bid is used; an empty seat list or bid list yields
         // null, as does a failed request.
         val bidRes = when (bidResponse) {
-            is Result.Success -> bidResponse.value.seatBids.firstOrNull()?.bids?.firstOrNull()
+            is Result.Success -> bidResponse.value.seatBid.firstOrNull()?.bid?.firstOrNull()
             is Result.Failure -> {
                 RenreriaLogger.info(
                     "RenreriaBidAdSource",
@@ -68,9 +59,9 @@ internal class BidAdSourceImpl<T : Destroyable>(
                 bidRes.adId.orEmpty(),
                 bidRes.id.orEmpty(),
                 bidRes.adm.orEmpty(),
-                bidRes.ext.params,
+                bidRes.ext.params.orEmpty(),
                 bidRes.bUrl,
-                bidRes.ext.network,
+                bidRes.ext.bidAdNetwork,
                 adSourceData
             )
         }

@@ -5,7 +5,7 @@ import mobi.renreria.sdk.internal.adapter.Banner
 import mobi.renreria.sdk.internal.adapter.BannerContainer
 import mobi.renreria.sdk.internal.adapter.BidBannerFactory
 import mobi.renreria.sdk.internal.common.Result
-import mobi.renreria.sdk.internal.core.ad.AdInfo
+import mobi.renreria.sdk.internal.core.ad.LoadedAd
 import mobi.renreria.sdk.internal.core.ad.source.adapterLoggingDecoration
 import mobi.renreria.sdk.internal.core.ad.source.burlDecoration
 import mobi.renreria.sdk.internal.core.ad.source.contextualSignalsDecoration
@@ -19,7 +19,7 @@ import mobi.renreria.sdk.internal.core.api.bid.BidRequestGenerator
 import mobi.renreria.sdk.internal.core.api.config.BidAdNetwork
 import mobi.renreria.sdk.internal.core.api.config.PlacementType
 import mobi.renreria.sdk.internal.core.contextualsignaling.MutableContextualSignals
-import mobi.renreria.sdk.internal.core.ilrd.ILRD
+import mobi.renreria.sdk.internal.core.ilrd.ImpressionDataSource
 import mobi.renreria.sdk.internal.core.ilrd.ILRDImpl
 import mobi.renreria.sdk.internal.core.reporting.AdEventReport
 
@@ -41,18 +41,18 @@ internal fun createBidBannerSource(
     generateBidRequest: BidRequestGenerator,
 ): BidAdSource<SuspendableBanner> {
 
-    return BidAdSourceFactory.createBidAdSource(
+    return createBidAdSource(
         placementId = placementId,
         placementName = placementName,
         country = country,
-        bidRequestGenerator = generateBidRequest,
+        generateBidRequest = generateBidRequest,
         requestBid = requestBid,
     ) { adId, bidId, adm, params, burl, network, ilrdAdSourceData ->
 
-        val impressionData = ILRDImpl.instance.createImpressionData(
+        val impressionData = ILRDImpl.createImpressionData(
             ilrdAdSourceData,
             PlacementType.Banner,
-            ILRD.NetworkInfo.BidderNetworkInfo(
+            ImpressionDataSource.NetworkInfo2.BidderNetworkInfo(
                 network,
                 factories[network]?.sdkVersion.orEmpty(),
             ),
@@ -64,7 +64,7 @@ internal fun createBidBannerSource(
         // factory or a failure result throws at banner creation instead of returning null.
         val suspendableBanner = SuspendableBannerFactory.create(
             ilrdAdSourceData.priceMicroDollars,
-            AdInfo.Network.AdNetworkInfo(
+            LoadedAd.AdNetwork2.AdNetworkInfo(
                 network,
                 factories[network]?.sdkVersion.orEmpty(),
             ),

@@ -50,12 +50,12 @@ internal fun createBidInterstitialSource(
 
         // The same impression data object is given to the ad and to the impression-data
         // decoration, so both report identical values.
-        val impressionData = ILRDImpl.instance.createImpressionData(
+        val impressionData = ILRDImpl.createImpressionData(
             adData,
             PlacementType.Interstitial,
             ImpressionDataSource.NetworkInfo2.BidderNetworkInfo(
                 network = adNetwork,
-                adNetworkSdkVersion = adSdkVersion
+                version = adSdkVersion
             ),
             adId,
             abTestId
@@ -63,43 +63,43 @@ internal fun createBidInterstitialSource(
 
         val ad = SuspendableInterstitialFactory.create(
             priceMicroDollars = adData.priceMicroDollars,
-            adNetworkInfo = LoadedAd.AdNetwork2.AdNetworkInfo(
+            network = LoadedAd.AdNetwork2.AdNetworkInfo(
                 network = adNetwork,
-                adNetworkSdkVersion = adSdkVersion
+                version = adSdkVersion
             ),
-            renreriaAdId = adId,
-            impressionData = impressionData
+            adUnitId = adId,
+            ilrd = impressionData
         ) {
             (factories[adNetwork]?.create(activity, adId, bidId, adm, params, it) as Result.Success<Interstitial, String>).value
         }
 
-        // Decorations are composed in order with then, so contextual signals are applied first and
+        // Decorations are composed in order with plus, so contextual signals are applied first and
         // reporting is added last.
         val decoration = contextualSignalsDecoration(adPlacementTypeContextualSignals, appSessionContextualSignals)
-            .then(burlDecoration(burl))
-            .then(
+            .plus(burlDecoration(burl))
+            .plus(
                 adapterLoggingDecoration(adId, adNetwork.value, PlacementType.Interstitial, true)
             )
-            .then(
+            .plus(
                 ilrdDecoration(impressionData)
             )
 
         val networkSource = AdEventReport.NetworkSource.BidSource(
             network = adNetwork,
-            adNetworkSdkVersion = adSdkVersion
+            version = adSdkVersion
         )
         // Reporting uses the bid price as revenue, which is the same micro-dollar value passed to
         // the ad itself.
         ad.decorateInterstitial(
             decoration
-                .then(
+                .plus(
                     reportingDecoration(
                         report = AdEventReport(
-                            adPlacementId = placementId,
-                            renreriaAdId = adId,
+                            placementId = placementId,
+                            adUnitId = adId,
                             networkSource = networkSource
                         ),
-                        revenueMicroDollars = adData.priceMicroDollars,
+                        priceMicroDollars = adData.priceMicroDollars,
                         abTestId = abTestId
                     )
                 )

@@ -58,12 +58,12 @@ internal fun createBidRewardedInterstitialSource(
         val adSdkVersion = factories[adNetwork]?.sdkVersion ?: ""
         // Rewarded ads are recorded with PlacementType.Rewarded, matching the placement type used
         // for adapter logging below.
-        val impressionData = ILRDImpl.instance.createImpressionData(
+        val impressionData = ILRDImpl.createImpressionData(
             adData,
             placementType = PlacementType.Rewarded,
             ImpressionDataSource.NetworkInfo2.BidderNetworkInfo(
                 network = adNetwork,
-                adNetworkSdkVersion = adSdkVersion
+                version = adSdkVersion
             ),
             adId,
             abTestId,
@@ -72,55 +72,55 @@ internal fun createBidRewardedInterstitialSource(
 
         val rewardedAd = SuspendableRewardedInterstitialFactory.create(
             priceMicroDollars = adData.priceMicroDollars,
-            adNetworkInfo = LoadedAd.AdNetwork2.AdNetworkInfo(
+            network = LoadedAd.AdNetwork2.AdNetworkInfo(
                 network = adNetwork,
-                adNetworkSdkVersion = adSdkVersion
+                version = adSdkVersion
             ),
-            renreriaAdId = adId,
-            impressionData
+            adUnitId = adId,
+            ilrd = impressionData
         ) {
             (factories[adNetwork]?.create(activity, adId, bidId, adm, params, it) as Result.Success<RewardedInterstitial, String>).value
         }
-        // Order matters because each then appends a decoration: signals, burl, reward, logging,
+        // Order matters because each plus appends a decoration: signals, burl, reward, logging,
         // then impression data, with reporting appended at the end.
         val decoration = contextualSignalsDecoration(adPlacementTypeContextualSignals, appSessionContextualSignals)
-            .then(burlDecoration(burl))
-            .then(
+            .plus(burlDecoration(burl))
+            .plus(
                 rewardedAdDecoration(
                     rewardUrl = rewardUrl,
                     userId = userId.value,
                     country = country,
-                    adNetwork = adNetwork.value,
+                    networkName = adNetwork.value,
                     placementName = adData.placementName,
-                    renreriaAdId = adId,
+                    adUnitId = adId,
                     adUnitName = adData.adUnitName,
                     ip = ip,
-                    requestId = requestId,
+                    impressionId = requestId,
                     accessKey = accessKey
                 )
             )
-            .then(
+            .plus(
                 adapterLoggingDecoration(adId, adNetwork.value, PlacementType.Rewarded, true)
             )
-            .then(
+            .plus(
                 ilrdDecoration(impressionData)
             )
 
         val networkSource = AdEventReport.NetworkSource.BidSource(
             network = adNetwork,
-            adNetworkSdkVersion = adSdkVersion
+            version = adSdkVersion
         )
         // Revenue reported here is the bid price in micro-dollars, the same value given to the ad.
         rewardedAd.decorateRewardedInterstitial(
             decoration
-                .then(
+                .plus(
                     reportingDecoration(
                         report = AdEventReport(
-                            adPlacementId = placementId,
-                            renreriaAdId = adId,
+                            placementId = placementId,
+                            adUnitId = adId,
                             networkSource = networkSource
                         ),
-                        revenueMicroDollars = adData.priceMicroDollars,
+                        priceMicroDollars = adData.priceMicroDollars,
                         abTestId = abTestId
                     )
                 )

@@ -27,10 +27,10 @@ internal class ExternalBidBannerAdSourceImpl<T : Destroyable>(
     private val createBidAd: suspend (
         bidderId: String,
         bidderNetwork: BidAdNetwork,
-        bidSourceNetworkName: BidAdNetwork?,
+        bidSourceNetworkName: BidAdNetwork,
         ad: ExternalBidBanner,
         fetchInfo: AdUnitRevenueInfo,
-    ) -> T?,
+    ) -> T,
 ) : BidAdSource<T> {
     /**
      * Returns null when no factory, no adapter or no bid is available.
@@ -42,7 +42,7 @@ internal class ExternalBidBannerAdSourceImpl<T : Destroyable>(
 
         // The bidder id is passed through; a null adapter means this bidder cannot bid, so no
         // PricedBidAd is produced.
-        val adapter: ExternalBidBanner = factory.create(activity, bannerContainer, externalBidderId, null)
+        val adapter: ExternalBidBanner = factory.create(activity, bannerContainer, externalBidderId, emptyMap())
             ?: return null
 
         // Wait for the first non-null bid status, giving up after 2.5 seconds.
@@ -65,10 +65,10 @@ internal class ExternalBidBannerAdSourceImpl<T : Destroyable>(
                     AdUnitRevenueInfo(
                         placementId = placementId,
                         placementName = placementName,
-                        adProviderId = "Not available for bidding",
-                        adProviderName = null,
-                        valueMicros = result.priceMicroDollars,
-                        adSourceLoadType = null,
+                        adUnitName = "Not available for bidding",
+                        adUnitPriority = null,
+                        priceMicroDollars = result.priceMicroDollars,
+                        precision = null,
                         country = country,
                     )
                 )

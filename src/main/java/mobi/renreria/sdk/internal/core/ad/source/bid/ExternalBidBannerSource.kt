@@ -34,7 +34,7 @@ internal fun ExternalBidBannerSource(
     country: String,
     abTestId: Long?,
     adPlacementTypeContextualSignals: MutableContextualSignals,
-): ExternalBidAdSource<SuspendableBanner> = ExternalBidBannerAdSourceImpl(
+): BidAdSource<SuspendableBanner> = ExternalBidBannerAdSourceImpl(
     bannerContainer,
     placementId,
     placementName,
@@ -47,10 +47,10 @@ internal fun ExternalBidBannerSource(
         val sdkNetworkVersion = factories[sdkNetwork]?.sdkVersion ?: ""
         // Impression data is built once and passed both to the banner and to ilrdDecoration, so
         // the recorded impression and the reported one share the same price and ids.
-        val impressionData = ILRDImpl.instance.createImpressionData(
+        val impressionData = ILRDImpl.createImpressionData(
             ilrdAdSourceData,
             PlacementType.Banner,
-            ImpressionDataSource.Network.BidderNetworkInfo(sdkNetworkBidderName, sdkNetworkVersion),
+            ImpressionDataSource.NetworkInfo2.BidderNetworkInfo(sdkNetworkBidderName, sdkNetworkVersion),
             adId,
             abTestId,
         )
@@ -61,7 +61,7 @@ internal fun ExternalBidBannerSource(
         // suspendable banner supplies its listener.
         SuspendableBannerFactory.create(
             ilrdAdSourceData.priceMicroDollars,
-            LoadedAd.Network.AdNetworkInfo(sdkNetwork, sdkNetworkVersion),
+            LoadedAd.AdNetwork2.AdNetworkInfo(sdkNetwork, sdkNetworkVersion),
             adId,
             impressionData
         ) { banner.attachListener(it) }
@@ -74,7 +74,7 @@ internal fun ExternalBidBannerSource(
                             AdEventReport(
                                 placementId,
                                 adId,
-                                AdEventReport.Network.BidSource(sdkNetworkBidderName, factories[sdkNetwork]?.sdkVersion ?: "")
+                                AdEventReport.NetworkSource.BidSource(sdkNetworkBidderName, factories[sdkNetwork]?.sdkVersion ?: "")
                             ),
                             abTestId,
                             ilrdAdSourceData.priceMicroDollars

@@ -28,14 +28,14 @@ internal class ExternalBidInterstitialAdSourceImpl<T: Destroyable>(
         adNetwork: BidAdNetwork,
         externalBidInterstitial: ExternalBidInterstitial,
         externalBidRawRevenue: AdUnitRevenueInfo
-    ) -> T?
+    ) -> T
 ): BidAdSource<T> {
 
     override suspend fun fetchBid(): PricedBidAd<T>? {
         // Returns null when there is no factory for externalBidderNetwork or when the factory
         // returns no ad. In those cases nothing was created, so there is nothing to destroy.
         return factories[externalBidderNetwork]?.let { factory ->
-            factory.create(activity, externalBidderId, null)?.let { externalBidAd ->
+            factory.create(activity, externalBidderId, emptyMap())?.let { externalBidAd ->
                 withTimeoutOrNull(2500) {
                     // Waits for the first non-null bid status. If none arrives within 2500 ms,
                     // withTimeoutOrNull returns null, which is handled the same as a no-bid result
@@ -47,19 +47,19 @@ internal class ExternalBidInterstitialAdSourceImpl<T: Destroyable>(
                     // object is then destroyed, so only a priced bid keeps it alive.
                     if (bidStatus != null) {
                         // The price is the bid's priceMicroDollars, for example 1500000 for $1.50.
-                        // Building the ad is deferred to _bidAd, so the revenue info and the final
+                        // Building the ad is deferred to createBidAd, so the revenue info and the final
                         // ad are only created if this bid is used.
                         PricedBidAd(
-                            price = bidStatus.priceMicroDollars,
-                            _bidAd = {
+                            priceMicroDollars = bidStatus.priceMicroDollars,
+                            createBidAd = {
                                 val adNetwork = bidStatus.networkName
                                 val externalBidRawRevenue = AdUnitRevenueInfo(
                                     placementId = placementId,
                                     placementName = placementName,
-                                    auctionName = "Not available for bidding",
-                                    roundName = null,
-                                    impressionRevenueMicroDollars = bidStatus.priceMicroDollars,
-                                    impressionRevenuePrecision = null,
+                                    adUnitName = "Not available for bidding",
+                                    adUnitPriority = null,
+                                    priceMicroDollars = bidStatus.priceMicroDollars,
+                                    precision = null,
                                     country = country,
                                 )
                                 createBidAd(

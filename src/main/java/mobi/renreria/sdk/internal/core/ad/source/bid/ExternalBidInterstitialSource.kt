@@ -45,10 +45,10 @@ internal fun createExternalBidInterstitialSource(
         externalBidderId = externalBidderId,
         externalBidderNetwork = externalBidderNetwork,
     ) { adId, sdkNetwork, sdkNetworkBidderName, interstitial, ilrdAdSourceData ->
-        val impressionData = ILRDImpl.instance.createImpressionData(
+        val impressionData = ILRDImpl.createImpressionData(
             ilrdAdSourceData,
             PlacementType.Interstitial,
-            ImpressionDataSource.NetworkInfo.BidderNetworkInfo(sdkNetworkBidderName, factories[sdkNetwork]?.sdkVersion ?: ""),
+            ImpressionDataSource.NetworkInfo2.BidderNetworkInfo(sdkNetworkBidderName, factories[sdkNetwork]?.sdkVersion ?: ""),
             adId,
             abTestId,
         )
@@ -56,11 +56,11 @@ internal fun createExternalBidInterstitialSource(
         // interstitial::attachListener is passed rather than the interstitial itself, so the
         // listener is attached only when the suspendable wrapper calls the factory.
         val suspendable = SuspendableInterstitialFactory.create(
-            price = ilrdAdSourceData.priceMicroDollars,
-            loadedAdNetwork = LoadedAd.NetworkInfo.AdNetworkInfo(sdkNetwork, factories[sdkNetwork]?.sdkVersion ?: ""),
+            priceMicroDollars = ilrdAdSourceData.priceMicroDollars,
+            network = LoadedAd.AdNetwork2.AdNetworkInfo(sdkNetwork, factories[sdkNetwork]?.sdkVersion ?: ""),
             adUnitId = adId,
-            impressionData = impressionData,
-            interstitialFactory = interstitial::attachListener
+            ilrd = impressionData,
+            createInterstitial = interstitial::attachListener
         )
 
         val decoration = contextualSignalsDecoration(
@@ -75,17 +75,17 @@ internal fun createExternalBidInterstitialSource(
                         placementId = placementId,
                         adUnitId = adId,
                         networkSource = AdEventReport.NetworkSource.BidSource(
-                            bidderName = sdkNetworkBidderName,
-                            bidderVersion = factories[sdkNetwork]?.sdkVersion ?: "",
+                            network = sdkNetworkBidderName,
+                            version = factories[sdkNetwork]?.sdkVersion ?: "",
                         )
                     ),
                     abTestId = abTestId,
-                    price = ilrdAdSourceData.priceMicroDollars
+                    priceMicroDollars = ilrdAdSourceData.priceMicroDollars
                 )
             )
 
         // Wraps the suspendable with the combined decoration: contextual signals, adapter logging,
         // impression data, then event reporting, in the order they were added with plus.
-        decorateInterstitial(suspendable, decoration)
+        suspendable.decorateInterstitial(decoration)
     }
 }

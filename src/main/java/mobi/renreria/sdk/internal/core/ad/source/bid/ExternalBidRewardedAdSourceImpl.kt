@@ -34,7 +34,7 @@ internal class ExternalBidRewardedAdSourceImpl<T : Destroyable>(
         // A missing factory for the bidder network means no bid at all, not an error.
         val factory = factories[externalBidderNetwork]
         val ad = factory?.create(
-            activity, externalBidderId, null
+            activity, externalBidderId, emptyMap()
         ) ?: return null
         // Wait up to 2.5 seconds for the first non-null bid status
         val bidStatus = withTimeoutOrNull(2500L) {
@@ -54,10 +54,10 @@ internal class ExternalBidRewardedAdSourceImpl<T : Destroyable>(
                 AdUnitRevenueInfo(
                     placementId = placementId,
                     placementName = placementName,
-                    displayId = "Not available for bidding",
-                    creativeId = null,
-                    micro = bidStatus.priceMicroDollars,
-                    adSource = null,
+                    adUnitName = "Not available for bidding",
+                    adUnitPriority = null,
+                    priceMicroDollars = bidStatus.priceMicroDollars,
+                    precision = null,
                     country = country,
                 )
             )

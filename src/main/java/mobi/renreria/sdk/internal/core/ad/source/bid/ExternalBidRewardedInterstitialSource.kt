@@ -46,41 +46,40 @@ internal fun ExternalBidRewardedInterstitialSource(
         placementName = placementName,
         country = country,
         activity = activity,
-        rewardedInterstitialFactories = factories,
+        factories = factories,
         externalBidderId = externalBidderId,
         externalBidderNetwork = externalBidderNetwork,
-        createBidRewardedInterstitial = { adId, sdkNetwork, sdkNetworkBidderName, interstitial, ilrdAdSourceData ->
+        createBidAd = { adId, sdkNetwork, sdkNetworkBidderName, interstitial, ilrdAdSourceData ->
             val impressionData = ILRDImpl.createImpressionData(
-                data = ilrdAdSourceData,
+                ilrdAdSourceData = ilrdAdSourceData,
                 placementType = PlacementType.Rewarded,
-                network = ImpressionDataSource.NetworkInfo2.BidderNetworkInfo(sdkNetworkBidderName, factories[sdkNetwork]?.sdkVersion.orEmpty()),
-                adId = adId,
+                networkInfo = ImpressionDataSource.NetworkInfo2.BidderNetworkInfo(sdkNetworkBidderName, factories[sdkNetwork]?.sdkVersion.orEmpty()),
+                adUnitId = adId,
                 abTestId = abTestId,
             )
-            decorateRewardedInterstitial(
-                SuspendableRewardedInterstitialFactory.create(
-                    priceMicroDollars = ilrdAdSourceData.priceMicroDollars,
-                    network = LoadedAd.AdNetwork2.AdNetworkInfo(sdkNetwork, factories[sdkNetwork]?.sdkVersion.orEmpty()),
-                    adId = adId,
-                    impressionData = impressionData,
-                    onAttachListener = interstitial::attachListener,
-                ),
+            SuspendableRewardedInterstitialFactory.create(
+                priceMicroDollars = ilrdAdSourceData.priceMicroDollars,
+                network = LoadedAd.AdNetwork2.AdNetworkInfo(sdkNetwork, factories[sdkNetwork]?.sdkVersion.orEmpty()),
+                adUnitId = adId,
+                ilrd = impressionData,
+                createRewardedInterstitial = interstitial::attachListener,
+            ).decorateRewardedInterstitial(
                 contextualSignalsDecoration(
                     adPlacementTypeContextualSignals = adPlacementTypeContextualSignals,
                     appSessionContextualSignals = appSessionContextualSignals
                 )
                 + adapterLoggingDecoration(
-                    adId = adId,
+                    adUnitId = adId,
                     network = sdkNetworkBidderName.value,
-                    placementType = PlacementType.Rewarded,
-                    isBidAd = true
+                    type = PlacementType.Rewarded,
+                    isBidding = true
                 )
                 + ilrdDecoration(impressionData)
                 + reportingDecoration(
                     AdEventReport(
                         placementId,
                         adId,
-                        AdEventReport.NetworkInfo.BidderNetworkInfo(sdkNetworkBidderName, factories[sdkNetwork]?.sdkVersion.orEmpty()),
+                        AdEventReport.NetworkSource.BidSource(sdkNetworkBidderName, factories[sdkNetwork]?.sdkVersion.orEmpty()),
                     ),
                     abTestId,
                     ilrdAdSourceData.priceMicroDollars

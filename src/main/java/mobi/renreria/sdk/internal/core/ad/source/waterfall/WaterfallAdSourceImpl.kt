@@ -52,7 +52,7 @@ internal class WaterfallAdSourceImpl<T : Destroyable> constructor(
     private fun createItem(position: Int): WaterfallAdEntry<T> {
         val adUnit = adUnits[position]
         return WaterfallAdEntry(
-            cpmFloor = adUnit.cpmFloorMicrodollars ?: 0L,
+            priceMicroDollars = adUnit.cpmFloorMicrodollars ?: 0L,
             priority = adUnit.priority,
             loadTimeoutMillis = adUnit.loadTimeoutMillis,
         ) {

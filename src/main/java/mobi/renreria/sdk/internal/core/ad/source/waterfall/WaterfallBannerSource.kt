@@ -5,7 +5,7 @@ import mobi.renreria.sdk.internal.adapter.Banner
 import mobi.renreria.sdk.internal.adapter.BannerContainer
 import mobi.renreria.sdk.internal.adapter.BannerFactory
 import mobi.renreria.sdk.internal.common.Result
-import mobi.renreria.sdk.internal.core.ad.model.request.AdRequestParams
+import mobi.renreria.sdk.internal.core.ad.LoadedAd
 import mobi.renreria.sdk.internal.core.ad.source.AdUnitRevenueInfo
 import mobi.renreria.sdk.internal.core.ad.source.adapterLoggingDecoration
 import mobi.renreria.sdk.internal.core.ad.source.decorateBanner
@@ -18,7 +18,7 @@ import mobi.renreria.sdk.internal.core.api.config.PlacementType
 import mobi.renreria.sdk.internal.core.api.config.WaterfallAdUnit
 import mobi.renreria.sdk.internal.core.contextualsignaling.MutableContextualSignals
 import mobi.renreria.sdk.internal.core.ilrd.ILRDImpl
-import mobi.renreria.sdk.internal.core.ilrd.AdNetworkInfo
+import mobi.renreria.sdk.internal.core.ilrd.ImpressionDataSource
 import mobi.renreria.sdk.internal.core.reporting.AdEventReport
 
 /**
@@ -38,67 +38,65 @@ internal fun createBannerSource(
     abTestId: Long?,
     adUnits: List<WaterfallAdUnit>,
 ): WaterfallAdSource<SuspendableBanner> {
-    return createAdSource(
+    return WaterfallAdSources.create(
         placementId = placementId,
         placementName = placementName,
         country = country,
         adUnits = adUnits,
     ) { id, dynamicIds, network, ilrdAdSourceData: AdUnitRevenueInfo ->
         val adNetworkVersion = factories[network]?.sdkVersion ?: ""
-        val impressionData = ILRDImpl.instance.createImpressionData(
-            revenueInfo = ilrdAdSourceData,
+        val impressionData = ILRDImpl.createImpressionData(
+            ilrdAdSourceData = ilrdAdSourceData,
             placementType = PlacementType.Banner,
-            networkInfo = AdNetworkInfo(network, adNetworkVersion),
+            networkInfo = ImpressionDataSource.NetworkInfo2.AdNetworkInfo(network, adNetworkVersion),
             adUnitId = id,
-            abTestID = abTestId,
+            abTestId = abTestId,
         )
         // Taken from the revenue info, so a unit without a floor passes 0 here as well.
         val cpmFloor = ilrdAdSourceData.priceMicroDollars
         val loadedAd = SuspendableBannerFactory.create(
-            cpmFloor = cpmFloor,
-            adRequestParams = AdRequestParams(
-                adNetwork = network,
-                sdkVersion = adNetworkVersion,
+            priceMicroDollars = cpmFloor,
+            network = LoadedAd.AdNetwork2.AdRequestParams(
+                network = network,
+                version = adNetworkVersion,
             ),
             adUnitId = id,
-            impressionData = impressionData,
+            ilrd = impressionData,
         ) { listener ->
             (factories[network]?.create(
                 activity = activity,
-                container = bannerContainer,
-                refreshSec = refreshSeconds,
-                adUnitId = id,
+                bannerContainer = bannerContainer,
+                refreshSeconds = refreshSeconds,
+                id = id,
                 dynamicIds = dynamicIds,
                 listener = listener,
             ) as Result.Success<Banner, String>).value
         }
-        // The same unit id and floor feed every decoration so their events agree. The parameter
-        // named placementId receives the ad unit id here, while the report below uses the
-        // placement's own id.
-        val eventDecoration = placementDecoration(
-            placementId = id,
+        // The same unit id and floor feed every decoration so their events agree, while the
+        // report below uses the placement's own id.
+        val eventDecoration = WaterfallEventDecorations.placementDecoration(
+            adUnitId = id,
             network = network,
-            floorCpmMicros = cpmFloor,
-            contextualSignals = adPlacementTypeContextualSignals,
+            price = cpmFloor,
+            adPlacementTypeContextualSignals = adPlacementTypeContextualSignals,
         ) + adapterLoggingDecoration(
-            placementId = id,
-            networkName = network.value,
-            placementType = PlacementType.Banner,
+            adUnitId = id,
+            network = network.value,
+            type = PlacementType.Banner,
         ) + ilrdDecoration(
-            impressionData = impressionData,
+            renreriaImpressionData = impressionData,
         )
         val adNetworkSdk = factories[network]?.sdkVersion ?: ""
         val adSdkInfo = AdEventReport.NetworkSource.PlacementReportData(
-            adNetwork = network,
-            sdkVersion = adNetworkSdk
+            network = network,
+            version = adNetworkSdk
         )
         // The reporting decoration is added after the placement, logging and impression-data ones.
-        decorateBanner(
-            basicAd = loadedAd,
-            decoration = eventDecoration + reportingDecoration(
+        loadedAd.decorateBanner(
+            eventDecoration + reportingDecoration(
                 report = AdEventReport(placementId, id, adSdkInfo),
                 abTestId = abTestId,
-                cpmFloor = cpmFloor,
+                priceMicroDollars = cpmFloor,
             )
         )
     }

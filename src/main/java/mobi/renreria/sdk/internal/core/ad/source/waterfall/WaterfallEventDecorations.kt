@@ -21,7 +21,7 @@ internal object WaterfallEventDecorations {
         price: Long,
         adPlacementTypeContextualSignals: MutableContextualSignals,
     ): AdEventDecoration {
-        return adPlacementTypeContextualSignals.contextualSignalsDecoration()
+        return contextualSignalsDecoration(adPlacementTypeContextualSignals)
     }
     /**
      * Combines the placement-type signals with the app session state.
@@ -33,7 +33,7 @@ internal object WaterfallEventDecorations {
         adPlacementTypeContextualSignals: MutableContextualSignals,
         appSessionContextualSignals: MutableSessionState,
     ): AdEventDecoration {
-        return adPlacementTypeContextualSignals.contextualSignalsDecoration(appSessionContextualSignals)
+        return contextualSignalsDecoration(adPlacementTypeContextualSignals, appSessionContextualSignals)
     }
 
     /**
@@ -49,6 +49,6 @@ internal object WaterfallEventDecorations {
         rewardUrl: String,
         userId: String?
         ): AdEventDecoration {
-        return adPlacementTypeContextualSignals.contextualSignalsDecoration(appSessionContextualSignals)
+        return contextualSignalsDecoration(adPlacementTypeContextualSignals, appSessionContextualSignals)
     }
 }

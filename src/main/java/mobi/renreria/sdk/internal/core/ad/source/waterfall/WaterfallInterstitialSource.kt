@@ -38,10 +38,10 @@ internal fun createInterstitialSource(activity: Activity,
     // chain rather than sharing one.
     return WaterfallAdSources.create(placementId, placementName, country,
         adUnits) { adUnitId, dynamicIds, network, ilrdAdSourceData ->
-        val impressionData = ILRDImpl.instance.createImpressionData(
+        val impressionData = ILRDImpl.createImpressionData(
             ilrdAdSourceData,
             PlacementType.Interstitial,
-            ImpressionDataSource.NetworkInfo.AdNetworkInfo(
+            ImpressionDataSource.NetworkInfo2.AdNetworkInfo(
                 network,
                 factories[network]?.sdkVersion ?: ""
             ), adUnitId, abTestId
@@ -50,11 +50,11 @@ internal fun createInterstitialSource(activity: Activity,
         // throws a ClassCastException when this adapter lambda runs, not while the source is
         // built.
         SuspendableInterstitialFactory.create(
-            price = ilrdAdSourceData.priceMicroDollars,
-            adRequestParams = LoadedAd.AdNetwork.AdRequestParams(network, factories[network]?.sdkVersion
+            priceMicroDollars = ilrdAdSourceData.priceMicroDollars,
+            network = LoadedAd.AdNetwork2.AdRequestParams(network, factories[network]?.sdkVersion
                 ?: ""),
             adUnitId = adUnitId,
-            impressionData = impressionData
+            ilrd = impressionData
         ) { listener ->
             (factories[network]?.create(activity, adUnitId, dynamicIds, listener) as Result.Success<Interstitial, String>).value
         }.decorateInterstitial(

@@ -31,7 +31,7 @@ import mobi.renreria.sdk.internal.core.reporting.AdEventReport
 internal fun createRewardedInterstitialSource(activity: Activity,
                                               factories: Map<AdNetwork, RewardedInterstitialFactory?>,
                                               rewardUrl: String,
-                                              userId: StateFlow<String?>,
+                                              userId: StateFlow<String>,
                                               adPlacementTypeContextualSignals: MutableContextualSignals,
                                               appSessionContextualSignals: MutableSessionState,
                                               placementId: Int,
@@ -49,10 +49,10 @@ internal fun createRewardedInterstitialSource(activity: Activity,
         val verificationId = UUID.randomUUID().toString()
         // Impression data is tagged PlacementType.Rewarded even though the ad is a rewarded
         // interstitial; the logging decoration below uses the same type.
-        val impressionData = ILRDImpl.instance.createImpressionData(
+        val impressionData = ILRDImpl.createImpressionData(
             ilrdAdSourceData,
             PlacementType.Rewarded,
-            ImpressionDataSource.NetworkInfo.AdNetworkInfo(
+            ImpressionDataSource.NetworkInfo2.AdNetworkInfo(
                 network,
                 factories[network]?.sdkVersion ?: ""
             ), adUnitId, abTestId, verificationId
@@ -60,11 +60,11 @@ internal fun createRewardedInterstitialSource(activity: Activity,
         // The same cast rule applies as for interstitials: anything but Result.Success from the
         // factory, including a missing factory, throws when the adapter is created.
         SuspendableRewardedInterstitialFactory.create(
-            price = ilrdAdSourceData.priceMicroDollars,
-            adRequestParams = LoadedAd.AdNetwork.AdRequestParams(network, factories[network]?.sdkVersion
+            priceMicroDollars = ilrdAdSourceData.priceMicroDollars,
+            network = LoadedAd.AdNetwork2.AdRequestParams(network, factories[network]?.sdkVersion
                 ?: ""),
             adUnitId = adUnitId,
-            impressionData = impressionData
+            ilrd = impressionData
         ) { listener ->
             (factories[network]?.create(activity, adUnitId, dynamicIds, listener) as Result.Success<RewardedInterstitial, String>).value
         }

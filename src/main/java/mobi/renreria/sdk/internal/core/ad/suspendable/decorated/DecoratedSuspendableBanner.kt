@@ -43,15 +43,15 @@ internal class DecoratedSuspendableBanner(
         return banner.load()
     }
 
-    override val adUnitId: String
+    override val adUnitId: String?
         get() = banner.adUnitId
     override val event: SharedFlow<SuspendableBannerEvent>
         get() = banner.event
     override val ilrd: RenreriaImpressionData
         get() = banner.ilrd
-    override val lastErrorEvent: StateFlow<RenreriaAdError>
+    override val lastErrorEvent: StateFlow<RenreriaAdError?>
         get() = banner.lastErrorEvent
-    override val network: LoadedAd.AdNetwork2
+    override val network: LoadedAd.AdNetwork2?
         get() = banner.network
     override val priceMicroDollars: Long?
         get() = banner.priceMicroDollars

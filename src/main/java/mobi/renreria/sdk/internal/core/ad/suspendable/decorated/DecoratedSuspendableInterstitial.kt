@@ -53,23 +53,24 @@ internal class DecoratedSuspendableInterstitial(
                     is SuspendableInterstitialEvent.InterstitialClicked -> onClick?.invoke(event.clickType)
                     SuspendableInterstitialEvent.InterstitialLoaded -> onLoad?.invoke()
                     is SuspendableInterstitialEvent.InterstitialFailed -> onError?.invoke(event.error)
-                    SuspendableInterstitialEvent.InterstitialCompleted -> onComplete?.invoke()
+                    // The adapter's onComplete arrives as Dismissed and its onSkip as Hidden.
+                    SuspendableInterstitialEvent.InterstitialDismissed -> onComplete?.invoke()
                     // An expired interstitial is reported through onHide; there is no separate
                     // expiry callback.
                     SuspendableInterstitialEvent.InterstitialExpired -> onHide?.invoke()
                     SuspendableInterstitialEvent.InterstitialImpressed -> onImpression?.invoke()
                     SuspendableInterstitialEvent.InterstitialShown -> onShow?.invoke()
-                    SuspendableInterstitialEvent.InterstitialSkipped -> onSkip?.invoke()
+                    SuspendableInterstitialEvent.InterstitialHidden -> onSkip?.invoke()
                 }
             }
         }
     }
 
-    override val adUnitId: String
+    override val adUnitId: String?
         get() = delegate.adUnitId
     override val event: SharedFlow<SuspendableInterstitialEvent>
         get() = delegate.event
-    override val ilrd: RenreriaImpressionData?
+    override val ilrd: RenreriaImpressionData
         get() = delegate.ilrd
     override val priceMicroDollars: Long?
         get() = delegate.priceMicroDollars

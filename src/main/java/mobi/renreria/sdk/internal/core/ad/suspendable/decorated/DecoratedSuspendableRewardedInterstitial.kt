@@ -57,16 +57,19 @@ internal class DecoratedSuspendableRewardedInterstitial(
                     SuspendableRewardedInterstitialEvent.RewardedInterstitialShown -> onShow?.invoke()
                     is SuspendableRewardedInterstitialEvent.RewardedInterstitialClicked -> onClick?.invoke(event.clickType)
                     is SuspendableRewardedInterstitialEvent.RewardedInterstitialFailed -> onError?.invoke(event.error)
+                    // Video start (Hidden) and video completion (Dismissed) have no callback here.
+                    SuspendableRewardedInterstitialEvent.RewardedInterstitialHidden,
+                    SuspendableRewardedInterstitialEvent.RewardedInterstitialDismissed -> Unit
                 }
             }
         }
     }
 
-    override val adUnitId: String
+    override val adUnitId: String?
         get() = delegate.adUnitId
     override val event: SharedFlow<SuspendableRewardedInterstitialEvent>
         get() = delegate.event
-    override val ilrd: RenreriaImpressionData?
+    override val ilrd: RenreriaImpressionData
         get() = delegate.ilrd
     override val priceMicroDollars: Long?
         get() = delegate.priceMicroDollars
