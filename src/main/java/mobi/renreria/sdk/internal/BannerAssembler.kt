@@ -10,7 +10,7 @@ import mobi.renreria.sdk.internal.adapter.ExternalBidBannerFactory
 import mobi.renreria.sdk.internal.common.AppServiceLocator
 import mobi.renreria.sdk.internal.common.service.ActivityLifecycleService
 import mobi.renreria.sdk.internal.common.service.ConnectionStatusService
-import mobi.renreria.sdk.internal.core.ad.AdCap
+import mobi.renreria.sdk.internal.core.ad.AdCapManager
 import mobi.renreria.sdk.internal.core.ad.source.bid.NullBidAdSource
 import mobi.renreria.sdk.internal.core.ad.source.bid.createBidBannerSource
 import mobi.renreria.sdk.internal.core.ad.source.bid.ExternalBidBannerSource
@@ -66,7 +66,7 @@ internal fun createBanner(
     adUnits: List<WaterfallAdUnit>,
 
     adEventReporter: AdEventReporter,
-    adCap: AdCap
+    adCap: AdCapManager
 ): BannerController {
 
     // Every source gets the same container, placement data and contextual signals, so impressions

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
 import mobi.renreria.sdk.internal.common.service.ActivityLifecycleService
 import mobi.renreria.sdk.internal.common.service.ConnectionStatusService
-import mobi.renreria.sdk.internal.core.ad.AdCap
+import mobi.renreria.sdk.internal.core.ad.AdCapManager
 import mobi.renreria.sdk.internal.core.ad.LoadedAd
 import mobi.renreria.sdk.internal.core.ad.networkName
 import mobi.renreria.sdk.internal.core.ad.toNetwork
@@ -50,7 +50,7 @@ internal class BannerImpl(
     private val activityLifecycleService: ActivityLifecycleService,
     private val abTestId: Long?,
     private val placementId: Int,
-    private val adCap: AdCap,
+    private val adCap: AdCapManager,
     private val adEventReporter: AdEventReporter,
 ) : BannerController {
     private val logTag = "RenreriaWaterfallBanner"
@@ -226,7 +226,8 @@ internal class BannerImpl(
             var banner: SuspendableBanner? = null
             while (banner == null) {
                 ensureActive()
-                val wf = waterfallAdSource.loadFirst()
+                // With no waterfall entry at all, only bids are left to load.
+                val wf = waterfallAdSource.loadFirst() ?: return@coroutineScope tryLoadNewBannerFromBidOnly()
                 // A tie in price goes to the bid. The bid is requested only once per call, so
                 // after its load fails it is skipped and only waterfall units are tried.
                 if (bid != null && !recentBidLoadFailed && wf.priceMicroDollars <= bid.priceMicroDollars) {

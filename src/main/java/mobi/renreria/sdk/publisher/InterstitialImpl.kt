@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import mobi.renreria.sdk.internal.AdReportThrottle
 import mobi.renreria.sdk.internal.adToDisplayInfo
-import mobi.renreria.sdk.internal.core.ad.AdCap
+import mobi.renreria.sdk.internal.core.ad.AdCapManager
 import mobi.renreria.sdk.internal.core.ad.networkName
 import mobi.renreria.sdk.internal.core.ad.baseinterstitial.BidUpdateRate
 import mobi.renreria.sdk.internal.core.ad.baseinterstitial.CachedAdRepository
@@ -35,7 +35,7 @@ internal class InterstitialImpl(
     abTestId: Long?,
     placementId: Int,
 
-    private val adCap: AdCap,
+    private val adCap: AdCapManager,
 
     adEventReporter: AdEventReporter,
     private val listener: InterstitialListener,

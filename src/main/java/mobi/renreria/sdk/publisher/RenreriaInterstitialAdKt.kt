@@ -9,7 +9,7 @@ import mobi.renreria.sdk.internal.adapter.BidTokenSource
 import mobi.renreria.sdk.internal.adapter.ExternalBidInterstitialFactory
 import mobi.renreria.sdk.internal.adapter.InterstitialFactory
 import mobi.renreria.sdk.internal.common.AppServiceLocator
-import mobi.renreria.sdk.internal.core.ad.AdCap
+import mobi.renreria.sdk.internal.core.ad.AdCapManager
 import mobi.renreria.sdk.internal.core.ad.source.bid.BidAdSource
 import mobi.renreria.sdk.internal.core.ad.source.bid.NullBidAdSource
 import mobi.renreria.sdk.internal.core.ad.source.bid.createBidInterstitialSource
@@ -40,7 +40,7 @@ internal fun Interstitial(
     country: String,
     abTestId: Long?,
     publisherId: String,
-    devUserId: StateFlow<String?>,
+    devUserId: StateFlow<String>,
     frameworkName: FrameworkName,
     cacheSize: Int,
     waterfallFactories: Map<AdNetwork, InterstitialFactory>,
@@ -55,7 +55,7 @@ internal fun Interstitial(
     adPlacementTypeContextualSignals: MutableContextualSignals,
     appSessionContextualSignals: MutableSessionState,
     adUnits: List<WaterfallAdUnit>,
-    adCap: AdCap,
+    adCap: AdCapManager,
     adEventReporter: AdEventReporter,
     listener: InterstitialListener,
 ): RenreriaInterstitialAd {

@@ -7,7 +7,7 @@ import mobi.renreria.sdk.internal.adapter.BidTokenSource
 import mobi.renreria.sdk.internal.adapter.ExternalBidRewardedInterstitialFactory
 import mobi.renreria.sdk.internal.adapter.RewardedInterstitialFactory
 import mobi.renreria.sdk.internal.common.AppServiceLocator
-import mobi.renreria.sdk.internal.core.ad.AdCap
+import mobi.renreria.sdk.internal.core.ad.AdCapManager
 import mobi.renreria.sdk.internal.core.ad.source.bid.NullBidAdSource
 import mobi.renreria.sdk.internal.core.ad.source.bid.createBidRewardedInterstitialSource
 import mobi.renreria.sdk.internal.core.ad.source.bid.ExternalBidRewardedInterstitialSource
@@ -68,7 +68,7 @@ internal fun RewardedInterstitial(
     //Waterfall main
     adUnits: List<WaterfallAdUnit>,
     //Settings
-    adCap: AdCap,
+    adCap: AdCapManager,
     adEventReporter: AdEventReporter,
     listener: RewardedInterstitialListener,
     ip: String,

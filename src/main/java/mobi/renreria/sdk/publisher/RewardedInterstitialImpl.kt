@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import mobi.renreria.sdk.internal.AdReportThrottle
 import mobi.renreria.sdk.internal.adToDisplayInfo
-import mobi.renreria.sdk.internal.core.ad.AdCap
+import mobi.renreria.sdk.internal.core.ad.AdCapManager
 import mobi.renreria.sdk.internal.core.ad.networkName
 import mobi.renreria.sdk.internal.core.ad.baseinterstitial.BidUpdateRate
 import mobi.renreria.sdk.internal.core.ad.baseinterstitial.CachedAdRepository
@@ -34,7 +34,7 @@ internal class RewardedInterstitialImpl(
     maxBidUpdateRateMillis: Long,
     abTestId: Long?,
     placementId: Int,
-    internal val adCap: AdCap,
+    internal val adCap: AdCapManager,
     adEventReporter: AdEventReporter,
     internal val listener: RewardedInterstitialListener
 ) : RenreriaRewardedAd {
