@@ -68,7 +68,7 @@ internal class StaticAdActivity : AppCompatActivity(R.layout.activity_static_ad)
         // Index 0 places the web view under the dismiss button.
         attachWebView()
 
-        findViewById<AppCompatImageButton>(R.id.dismissButton).setOnClickListener {
+        findViewById<AppCompatImageButton>(R.id.dismissButton)!!.setOnClickListener {
             dismissFlow.value = true
         }
     }

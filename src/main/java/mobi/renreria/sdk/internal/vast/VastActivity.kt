@@ -83,10 +83,10 @@ internal class VastActivity : AppCompatActivity() {
 
         val externalLinkHandler = ExternalLinkHandlerImpl(this)
 
-        val linearRenderer = findViewById<LinearRendererImpl>(R.id.linearRenderer)
+        val linearRenderer = findViewById<LinearRendererImpl>(R.id.linearRenderer)!!
         val linearController = LinearControllerImpl(linearRenderer, externalLinkHandler)
 
-        val companionRenderer = findViewById<CompanionRendererImpl>(R.id.companionRenderer)
+        val companionRenderer = findViewById<CompanionRendererImpl>(R.id.companionRenderer)!!
         val companionController = CompanionControllerImpl(companionRenderer, externalLinkHandler)
         adController = AdControllerImpl(linearController, companionController)
 

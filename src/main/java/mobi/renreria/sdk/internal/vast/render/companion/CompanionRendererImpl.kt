@@ -55,11 +55,11 @@ internal class CompanionRendererImpl @JvmOverloads constructor(
             setOnClickListener { launchEvent(CompanionRendererEvent.ClickThrough) }
         }
 
-        dismissButton = findViewById<AppCompatImageButton>(R.id.dismissButton).apply {
+        dismissButton = findViewById<AppCompatImageButton>(R.id.dismissButton)!!.apply {
             setOnClickListener { launchEvent(CompanionRendererEvent.DismissClick) }
         }
 
-        replayButton = findViewById<AppCompatImageButton>(R.id.replayButton).apply {
+        replayButton = findViewById<AppCompatImageButton>(R.id.replayButton)!!.apply {
             setOnClickListener { launchEvent(CompanionRendererEvent.ReplayClick) }
         }
 

@@ -175,19 +175,19 @@ internal class LinearRendererImpl(context: Context, attrs: AttributeSet?) :
         findViewById<FrameLayout>(R.id.videoViewClickZone)
             ?.setOnClickListener { onEvent(LinearRendererEvent.ClickThrough) }
 
-        dismissButton = findViewById(R.id.dismissButton)
+        dismissButton = findViewById(R.id.dismissButton)!!
         dismissButton.setOnClickListener { onEvent(LinearRendererEvent.DismissClick) }
 
-        replayButton = findViewById(R.id.replayButton)
+        replayButton = findViewById(R.id.replayButton)!!
         replayButton.setOnClickListener { onEvent(LinearRendererEvent.ReplayClick) }
 
-        muteButton = findViewById(R.id.muteButton)
+        muteButton = findViewById(R.id.muteButton)!!
         muteButton.setOnClickListener { onEvent(LinearRendererEvent.MuteClick) }
 
-        skipButton = findViewById(R.id.skipButton)
+        skipButton = findViewById(R.id.skipButton)!!
         skipButton.setOnClickListener { onEvent(LinearRendererEvent.SkipClick) }
 
-        progressBar = findViewById(R.id.progressBar)
+        progressBar = findViewById(R.id.progressBar)!!
 
         // Ties the progress bar to play state: a Pause event hides it and stops updates, and a
         // Resume event restarts the update loop.
