@@ -108,7 +108,8 @@ class RenreriaBannerAdView : FrameLayout, BannerContainer {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        updateBannerVisibility()
+        // The view still counts as attached while this runs.
+        updateBannerVisibility(attached = false)
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
@@ -118,14 +119,11 @@ class RenreriaBannerAdView : FrameLayout, BannerContainer {
         if (isAttachedToWindow) updateBannerVisibility()
     }
 
-    override fun onWindowVisibilityChanged(visibility: Int) {
-        super.onWindowVisibilityChanged(visibility)
-        if (isAttachedToWindow) updateBannerVisibility()
-    }
-
-    private fun updateBannerVisibility() {
-        _bannerVisibility.value = !suspendRefreshWhenInvisible ||
-            (isAttachedToWindow && isShown && windowVisibility == View.VISIBLE)
+    /**
+     * Whether the activity is in front is left to the banner's timers, which also follow it.
+     */
+    private fun updateBannerVisibility(attached: Boolean = isAttachedToWindow) {
+        _bannerVisibility.value = !suspendRefreshWhenInvisible || (attached && isShown)
     }
 
     /**
