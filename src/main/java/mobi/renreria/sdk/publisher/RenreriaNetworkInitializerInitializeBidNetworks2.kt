@@ -12,8 +12,8 @@ import mobi.renreria.sdk.internal.adapter.AdNetworkInitializer
  */
 internal fun CoroutineScope.initializeBidNetworks(activity: Activity) {
     // The map is read once, before any launch, so every coroutine looks networks up in the same
-    // map.
-    val initializers = Renreria.bidAdNetworkFactories.initializers
+    // map. It holds the external bidder's initializers too, which are set up the same way.
+    val initializers = Renreria.bidAdNetworkFactories.initializers + Renreria.externalBidAdNetworkFactories.initializers
     Renreria.config.bidAdNetworks.forEach { networkConfig ->
         launch {
             // A config with no matching key yields null, so nothing runs. Each network gets its

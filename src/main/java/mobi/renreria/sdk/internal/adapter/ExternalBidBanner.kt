@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
  * usable banner.
  */
 interface ExternalBidBanner : Banner {
-    val hasBid: StateFlow<ExternalBidStatus>
+    val hasBid: StateFlow<ExternalBidStatus?>
     fun requestBid(): ExternalBidBanner
     fun attachListener(listener: BannerListener): Banner
 }
