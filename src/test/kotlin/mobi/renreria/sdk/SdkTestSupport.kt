@@ -45,9 +45,14 @@ class TestApp(config: String) {
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         Robolectric.setupContentProvider(InitializationProvider::class.java)
+        // The activity's context has a display, as on a phone (the SDK measures the screen).
+        System.setProperty("robolectric.createActivityContexts", "true")
     }
 
-    val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    /** Drives the activity's lifecycle (pause, resume), as the user leaving and returning would. */
+    val activityController = Robolectric.buildActivity(Activity::class.java).setup()
+
+    val activity: Activity = activityController.get()
 
     /** Calls Renreria.initialize and returns what its listener heard. */
     fun initialize(
