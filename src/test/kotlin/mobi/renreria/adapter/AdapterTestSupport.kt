@@ -1,6 +1,7 @@
 package mobi.renreria.adapter
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import mobi.renreria.sdk.TestApp
 import mobi.renreria.sdk.awaitUntil
@@ -74,5 +75,21 @@ fun TestApp.showFullscreenAd(placementName: String, rewarded: Boolean): List<Str
     if (rewarded) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StandInAds.PLAY_MILLIS))
     dialog.dismiss()
     awaitUntil(what = "the hide of $placementName") { callbacks.heard.any { it.startsWith("hidden") } }
+    return callbacks.heard
+}
+
+/**
+ * Shows the placement's banner through Renreria in the app's activity, taps the network's ad in it,
+ * destroys it, and returns what its listener heard.
+ */
+fun TestApp.showBanner(placementName: String): List<String> {
+    val callbacks = HeardCallbacks()
+    val banner = Renreria.createBanner(activity, placementName)
+    banner.setListener(callbacks)
+    activity.setContentView(banner)
+    awaitUntil(what = "the banner of $placementName") { callbacks.heard.size >= 2 }
+    ArrayList<View>().also { banner.findViewsWithText(it, " ad", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+    awaitUntil(what = "the click on $placementName") { callbacks.heard.size >= 3 }
+    banner.destroy()
     return callbacks.heard
 }

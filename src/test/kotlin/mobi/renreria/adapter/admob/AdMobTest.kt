@@ -1,6 +1,7 @@
 package mobi.renreria.adapter.admob
 
 import mobi.renreria.adapter.oneNetworkConfig
+import mobi.renreria.adapter.showBanner
 import mobi.renreria.adapter.showFullscreenAd
 import mobi.renreria.sdk.TestApp
 import org.junit.Assert.assertEquals
@@ -19,5 +20,6 @@ class AdMobTest {
             app.showFullscreenAd("level_end", rewarded = false))
         assertEquals(listOf("loaded AdMob", "shown AdMob", "rewarded AdMob", "hidden AdMob"),
             app.showFullscreenAd("bonus", rewarded = true))
+        assertEquals(listOf("loaded AdMob", "shown AdMob", "clicked AdMob"), app.showBanner("home_banner"))
     }
 }

@@ -1,6 +1,7 @@
 package mobi.renreria.adapter.applovin
 
 import mobi.renreria.adapter.oneNetworkConfig
+import mobi.renreria.adapter.showBanner
 import mobi.renreria.adapter.showFullscreenAd
 import mobi.renreria.sdk.TestApp
 import org.junit.Assert.assertEquals
@@ -20,5 +21,6 @@ class AppLovinTest {
         assertEquals(listOf("loaded Applovin", "shown Applovin", "video started Applovin", "clicked Applovin",
             "video completed Applovin", "rewarded Applovin", "hidden Applovin"),
             app.showFullscreenAd("bonus", rewarded = true))
+        assertEquals(listOf("loaded Applovin", "shown Applovin", "clicked Applovin"), app.showBanner("home_banner"))
     }
 }

@@ -1,6 +1,7 @@
 package mobi.renreria.adapter.ironsource
 
 import mobi.renreria.adapter.oneNetworkConfig
+import mobi.renreria.adapter.showBanner
 import mobi.renreria.adapter.showFullscreenAd
 import mobi.renreria.sdk.TestApp
 import org.junit.Assert.assertEquals
@@ -21,5 +22,6 @@ class IronSourceTest {
         assertEquals(listOf("loaded Ironsource", "shown Ironsource", "clicked Ironsource", "rewarded Ironsource",
             "hidden Ironsource"),
             app.showFullscreenAd("bonus", rewarded = true))
+        assertEquals(listOf("loaded Ironsource", "shown Ironsource", "clicked Ironsource"), app.showBanner("home_banner"))
     }
 }

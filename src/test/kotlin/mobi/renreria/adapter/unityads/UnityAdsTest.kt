@@ -1,6 +1,7 @@
 package mobi.renreria.adapter.unityads
 
 import mobi.renreria.adapter.oneNetworkConfig
+import mobi.renreria.adapter.showBanner
 import mobi.renreria.adapter.showFullscreenAd
 import mobi.renreria.sdk.TestApp
 import org.junit.Assert.assertEquals
@@ -19,5 +20,6 @@ class UnityAdsTest {
             app.showFullscreenAd("level_end", rewarded = false))
         assertEquals(listOf("loaded UnityAds", "shown UnityAds", "rewarded UnityAds", "hidden UnityAds"),
             app.showFullscreenAd("bonus", rewarded = true))
+        assertEquals(listOf("loaded UnityAds", "shown UnityAds", "clicked UnityAds"), app.showBanner("home_banner"))
     }
 }
