@@ -1,6 +1,7 @@
 package mobi.renreria.adapter.ogury
 
 import mobi.renreria.adapter.oneNetworkConfig
+import mobi.renreria.adapter.showBanner
 import mobi.renreria.adapter.showFullscreenAd
 import mobi.renreria.sdk.TestApp
 import org.junit.Assert.assertEquals
@@ -19,5 +20,6 @@ class OguryTest {
             app.showFullscreenAd("level_end", rewarded = false))
         assertEquals(listOf("loaded Ogury", "shown Ogury", "clicked Ogury", "rewarded Ogury", "hidden Ogury"),
             app.showFullscreenAd("bonus", rewarded = true))
+        assertEquals(listOf("loaded Ogury", "shown Ogury", "clicked Ogury"), app.showBanner("home_banner"))
     }
 }

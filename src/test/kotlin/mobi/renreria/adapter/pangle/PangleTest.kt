@@ -1,6 +1,7 @@
 package mobi.renreria.adapter.pangle
 
 import mobi.renreria.adapter.oneNetworkConfig
+import mobi.renreria.adapter.showBanner
 import mobi.renreria.adapter.showFullscreenAd
 import mobi.renreria.sdk.TestApp
 import org.junit.Assert.assertEquals
@@ -20,5 +21,6 @@ class PangleTest {
         assertEquals(listOf("loaded Pangle", "shown Pangle", "clicked Pangle", "video completed Pangle",
             "rewarded Pangle", "hidden Pangle"),
             app.showFullscreenAd("bonus", rewarded = true))
+        assertEquals(listOf("loaded Pangle", "shown Pangle", "clicked Pangle"), app.showBanner("home_banner"))
     }
 }

@@ -1,6 +1,7 @@
 package mobi.renreria.adapter.smaato
 
 import mobi.renreria.adapter.oneNetworkConfig
+import mobi.renreria.adapter.showBanner
 import mobi.renreria.adapter.showFullscreenAd
 import mobi.renreria.sdk.TestApp
 import org.junit.Assert.assertEquals
@@ -20,5 +21,6 @@ class SmaatoTest {
             app.showFullscreenAd("level_end", rewarded = false))
         assertEquals(listOf("loaded Smaato", "shown Smaato", "clicked Smaato", "rewarded Smaato", "hidden Smaato"),
             app.showFullscreenAd("bonus", rewarded = true))
+        assertEquals(listOf("loaded Smaato", "shown Smaato", "clicked Smaato"), app.showBanner("home_banner"))
     }
 }

@@ -1,6 +1,7 @@
 package mobi.renreria.adapter.yandex
 
 import mobi.renreria.adapter.oneNetworkConfig
+import mobi.renreria.adapter.showBanner
 import mobi.renreria.adapter.showFullscreenAd
 import mobi.renreria.sdk.TestApp
 import org.junit.Assert.assertEquals
@@ -19,5 +20,6 @@ class YandexTest {
             app.showFullscreenAd("level_end", rewarded = false))
         assertEquals(listOf("loaded yandex", "shown yandex", "clicked yandex", "rewarded yandex", "hidden yandex"),
             app.showFullscreenAd("bonus", rewarded = true))
+        assertEquals(listOf("loaded yandex", "shown yandex", "clicked yandex"), app.showBanner("home_banner"))
     }
 }
