@@ -29,18 +29,18 @@ internal class LazyRenreriaBanner(private val placementName: String,
             renreriaBanner = createRenreriaBanner(placement)
         }
         // Runs after creation so a listener set before the placement resolved still gets attached
-        // or notified.
-        dispatchListener()
+        // or notified; the job is still active while it runs, so it says creation has ended.
+        dispatchListener(isCreationDone = true)
     }
 
-    private fun dispatchListener() {
+    private fun dispatchListener(isCreationDone: Boolean = adCreationJob.isCompleted) {
         when {
             // Reapplies the current listener whenever either the listener or the created banner
             // appears, whichever comes last.
             renreriaBanner != null -> renreriaBanner!!.listener = listener
             // Once creation finished without a banner, the listener is told the placement is
             // unavailable.
-            adCreationJob.isCompleted -> listener?.onAdLoadFailed(createPlacementError(false))
+            isCreationDone -> listener?.onAdLoadFailed(createPlacementError(false))
         }
     }
 
