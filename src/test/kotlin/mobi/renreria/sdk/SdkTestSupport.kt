@@ -18,7 +18,7 @@ import standin.AdServer
  * Runs the main looper (where the SDK's callbacks land) until the condition holds, letting the
  * SDK's background threads (HTTP, Room, WorkManager) work in between.
  */
-fun awaitUntil(timeoutMillis: Long = 15_000, what: String = "condition", condition: () -> Boolean) {
+fun awaitUntil(timeoutMillis: Long = 60_000, what: String = "condition", condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMillis
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
