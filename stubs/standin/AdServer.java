@@ -4,7 +4,8 @@
  * It listens on 127.0.0.1 at a free port, answers the config API with the config it is given, the
  * auction API with the bids it is given for a placement (an empty seat list when none), every
  * tracker event with 204, and any other request with 200 and the file it is given for that path,
- * if any. It records every request it receives, so that a test can read what the SDK sent.
+ * if any; a status it is given for a path answers that path instead. It records every request it
+ * receives, so that a test can read what the SDK sent.
  * pointSdkAtIt() sets the system properties that mobi.renreria.sdk.BuildConfig reads its URLs from.
  */
 package standin;
@@ -55,6 +56,7 @@ public final class AdServer implements Closeable {
     private final List<Request> requests = new ArrayList<>();
     private final Map<String, String> bids = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Map<String, Integer> statuses = new ConcurrentHashMap<>();
     private volatile String config;
 
     private AdServer(HttpServer server) {
@@ -99,6 +101,12 @@ public final class AdServer implements Closeable {
         return this;
     }
 
+    /** The status, with no body, that every later request for this path is answered with. */
+    public AdServer setStatus(String path, int status) {
+        statuses.put(path, status);
+        return this;
+    }
+
     /** Every request received so far, oldest first. */
     public synchronized List<Request> requests() {
         return new ArrayList<>(requests);
@@ -115,7 +123,10 @@ public final class AdServer implements Closeable {
         synchronized (this) {
             requests.add(new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(), body));
         }
-        if (path.equals(CONFIG_PATH)) {
+        Integer status = statuses.get(path);
+        if (status != null) {
+            respond(exchange, status, null);
+        } else if (path.equals(CONFIG_PATH)) {
             String answer = config;
             if (answer == null) {
                 respond(exchange, 500, new byte[0]);
