@@ -46,14 +46,13 @@ class AdEventReporterTest {
         Renreria.createInterstitial(app.activity, "level_end", null).run { showAd({ isAdLoaded }, ::show) }
         Renreria.createRewardedInterstitial(app.activity, "bonus", null).run { showAd({ isAdLoaded }, ::show) }
 
-        // The interstitial's events, then the rewarded ad's video completion, each at its own path.
+        // The interstitial's events, and the rewarded ad's video completion, each at its own path.
         val sent = listOf("adrequests", "adresponses", "netrequests", "netresponses", "impressions", "clicks")
-            .associateWith { app.awaitRequest("/t/$it").body }
-        sent.values.forEach { assertTrue(it, it.contains("\"placement\":{\"id\":21,")) }
+            .associateWith { app.awaitEvent(it, placementId = 21) }
         assertTrue(sent["impressions"], sent["impressions"]!!.contains("\"value\":2500000,"))
         assertTrue(sent["netresponses"], sent["netresponses"]!!.contains("\"adunit\":\"fb-inter-1\",\"adapter\":\"Facebook\",\"type\":\"N\""))
-        val video = app.awaitRequest("/t/video100s").body
-        assertTrue(video, video.contains("\"value\":4000000,") && video.contains("\"placement\":{\"id\":22,"))
+        val video = app.awaitEvent("video100s", placementId = 22)
+        assertTrue(video, video.contains("\"value\":4000000,"))
         app.awaitRequest("/t/starts")
         val session = app.awaitRequest("/t/sessions").body
         assertTrue(session, session.contains("\"sessionId\":\"last\",\"startedAt\":\"${formatToDCRDateTime(lastStart)}\"," +
@@ -65,6 +64,13 @@ class AdEventReporterTest {
             tables.all { rows(it) == 0L } && rows("SessionEvent", "isClosed = 1") == 0L
         }
         assertEquals(1L, rows("SessionEvent")) // this launch's session, still open
+    }
+
+    /** The body of the first event sent to the tracker path for the placement. */
+    private fun TestApp.awaitEvent(path: String, placementId: Int): String {
+        val ofPlacement = { server.requests("/t/$path").firstOrNull { it.body.contains("\"placement\":{\"id\":$placementId,") } }
+        awaitUntil(what = "$path of placement $placementId") { ofPlacement() != null }
+        return ofPlacement()!!.body
     }
 
     /** Shows the loaded full-screen ad, taps it, lets it play to its end and closes it. */
