@@ -59,7 +59,8 @@ internal class VastFullscreenAd(
       val ad = vastAd ?: return@launch
       onShow()
       VastActivity.showAd(
-          ad,
+          // Without allowSkip the linear keeps no skip offset, so its skip button never shows.
+          if (allowSkip) ad else ad.copy(linear = ad.linear.copy(skipOffset = null)),
           activity,
       ) { event ->
         when (event) {

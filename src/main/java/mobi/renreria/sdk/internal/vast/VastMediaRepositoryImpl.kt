@@ -5,8 +5,7 @@ import android.os.Environment
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 import io.ktor.client.statement.HttpResponse
-import io.ktor.util.cio.writeChannel
-import io.ktor.utils.io.copyAndClose
+import io.ktor.utils.io.jvm.javaio.copyTo
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +50,8 @@ internal class VastMediaRepositoryImpl(
             try
             {
                 val response = httpClient.get<HttpResponse>(url)
-                response.content.copyAndClose(tempFile.writeChannel())
+                // Written in this coroutine, so the file is complete before it is renamed below.
+                tempFile.outputStream().use { response.content.copyTo(it) }
                 // Publishes the finished download under its final name. The return value of
                 // renameTo is not checked, so the result below reports Cached even if the rename
                 // failed.
