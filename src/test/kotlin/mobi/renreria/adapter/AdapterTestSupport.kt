@@ -3,6 +3,7 @@ package mobi.renreria.adapter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import com.google.gson.JsonPrimitive
 import mobi.renreria.sdk.TestApp
 import mobi.renreria.sdk.awaitUntil
 import mobi.renreria.sdk.resource
@@ -29,10 +30,17 @@ fun oneNetworkConfig(network: String, networkConfig: String = "{}", bidder: Stri
             """[{"id":2,"bidderAdapterName":"$bidder","adapterAPIKey":{},"isNonSdkDemandPartner":false}]""")
         .replace("NETWORK", network)
 
-/** Makes the auction answer the placement with one bid of the bidder for its ad unit adId. */
-fun TestApp.bid(placementName: String, bidder: String, adId: String = "$bidder-$placementName") {
-    server.setBids(placementName, """{"id":"auction-1","seatbid":[{"bid":[{"id":"bid-1","adm":"$bidder-markup",
-        "adid":"$adId","adomain":null,"bundle":null,"burl":null,"price":900000,"ext":{"adapter":"$bidder","params":null}}]}]}""")
+/** Makes the auction answer the placement with one bid of the bidder for its ad unit adId, its markup adm and its burl. */
+fun TestApp.bid(
+    placementName: String,
+    bidder: String,
+    adId: String = "$bidder-$placementName",
+    adm: String = "$bidder-markup",
+    burl: String? = null,
+) {
+    server.setBids(placementName, """{"id":"auction-1","seatbid":[{"bid":[{"id":"bid-1","adm":${JsonPrimitive(adm)},
+        "adid":"$adId","adomain":null,"bundle":null,"burl":${burl?.let(::JsonPrimitive)},"price":900000,
+        "ext":{"adapter":"$bidder","params":null}}]}]}""")
 }
 
 /** What a Renreria ad's publisher listener heard: one "<callback> <network>" line per call, in order. */

@@ -1,7 +1,7 @@
 package mobi.renreria.adapter.renreria
 
 import android.os.Looper
-import com.google.gson.JsonPrimitive
+import mobi.renreria.adapter.bid
 import mobi.renreria.sdk.TestApp
 import mobi.renreria.sdk.awaitUntil
 import mobi.renreria.sdk.internal.vast.VastActivity
@@ -37,11 +37,8 @@ fun TestApp.vast(): String = server.url("").let { url ->
 }
 
 /** The auction's answer for a placement: one house bid whose markup is [adm]. */
-fun TestApp.houseBid(placementName: String, adm: String) {
-    server.setBids(placementName, """{"id":"r1","seatbid":[{"bid":[{"id":"b1","adm":${JsonPrimitive(adm)},"adid":"ad1",
-        "adomain":[],"bundle":null,"burl":"${server.url("/burl")}?b=b1","price":1500000,
-        "ext":{"adapter":"HouseVast","params":null}}]}]}""")
-}
+fun TestApp.houseBid(placementName: String, adm: String) =
+    bid(placementName, "HouseVast", adId = "ad1", adm = adm, burl = server.url("/burl"))
 
 /** Calls show, builds the VastActivity it starts and plays its video until the start tracker is sent. */
 internal fun TestApp.showVastActivity(show: () -> Unit): VastActivity {
