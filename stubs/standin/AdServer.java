@@ -5,7 +5,8 @@
  * auction API with the bids it is given for a placement (an empty seat list when none), every
  * tracker event with 204, and any other request with 200 and the file it is given for that path,
  * if any; a status it is given for a path answers that path instead. It records every request it
- * receives, so that a test can read what the SDK sent.
+ * receives, so that a test can read what the SDK sent, and may hold the auction API's answers back
+ * until a test releases them. Each request is handled on a thread of its own.
  * pointSdkAtIt() sets the system properties that mobi.renreria.sdk.BuildConfig reads its URLs from.
  */
 package standin;
@@ -25,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
 public final class AdServer implements Closeable {
@@ -58,10 +61,16 @@ public final class AdServer implements Closeable {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, Integer> statuses = new ConcurrentHashMap<>();
     private volatile String config;
+    private volatile CountDownLatch auctionHold;
 
     private AdServer(HttpServer server) {
         this.server = server;
         server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "ad-server");
+            thread.setDaemon(true);
+            return thread;
+        }));
         server.start();
     }
 
@@ -107,6 +116,22 @@ public final class AdServer implements Closeable {
         return this;
     }
 
+    /** Holds every auction answer back, its request recorded on arrival, until releaseAuctions(). */
+    public AdServer holdAuctions() {
+        auctionHold = new CountDownLatch(1);
+        return this;
+    }
+
+    /** Sends the auction answers held back, and answers later auctions at once. */
+    public AdServer releaseAuctions() {
+        CountDownLatch hold = auctionHold;
+        auctionHold = null;
+        if (hold != null) {
+            hold.countDown();
+        }
+        return this;
+    }
+
     /** Every request received so far, oldest first. */
     public synchronized List<Request> requests() {
         return new ArrayList<>(requests);
@@ -134,6 +159,14 @@ public final class AdServer implements Closeable {
                 respond(exchange, 200, answer.getBytes(StandardCharsets.UTF_8));
             }
         } else if (path.equals(AUCTION_PATH)) {
+            CountDownLatch hold = auctionHold;
+            if (hold != null) {
+                try {
+                    hold.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             respond(exchange, 200, auction(body).getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith(TRACKER_PATH + "/")) {
             respond(exchange, 204, null);

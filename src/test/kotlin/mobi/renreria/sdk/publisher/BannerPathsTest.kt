@@ -42,14 +42,16 @@ class BannerPathsTest {
         walked.destroy()
 
         // A banner destroyed once its load has started reports and shows nothing, while its twin,
-        // kept, shows.
+        // kept, shows. The auction answers wait until the destroy has returned.
         val auctions = app.server.requests("/api/auctions").size
+        app.server.holdAuctions()
         val kept = Renreria.createBanner(app.activity, "home_banner").also(layout::addView)
         val keptListener = HeardBanner().also(kept::setListener)
         val destroyed = Renreria.createBanner(app.activity, "home_banner").also(layout::addView)
         val destroyedListener = HeardBanner().also(destroyed::setListener)
         awaitUntil(what = "both loads") { app.server.requests("/api/auctions").size >= auctions + 2 }
         destroyed.destroy()
+        app.server.releaseAuctions()
         awaitUntil(what = "the kept banner") { keptListener.heard.size >= 2 }
         idleFor(60)
         assertEquals(emptyList<String>(), destroyedListener.heard)
