@@ -52,11 +52,11 @@ public final class SignalRuleChecker {
         if (values != null && value != null && operator != null) {
             int count = 0;
             for (String v : values) {
-                if (compareString(v, value, operator))
+                if (compareString(v, value, operator.replaceAll("-", "_")))
                     count++;
             }
-            // Hyphens are mapped to underscores only for the aggregation step. compareString still
-            // receives the operator as given.
+            // Hyphens are mapped to underscores for the aggregation step. compareString receives
+            // the same normalized operator.
             String op = operator.replaceAll("-", "_");
             if (op.equalsIgnoreCase("EQUALS"))
                 result = count > 0;
@@ -368,7 +368,7 @@ public final class SignalRuleChecker {
         if (scn.indexOf('x') == -1)
             return false;
 
-        String[] parts = scn.split("x");
+        String[] parts = scn.split("x", -1);
         long s1 = NumberParser.parseLong(parts[0], 0L);
         long s2 = NumberParser.parseLong(parts[1], 0L);
 
