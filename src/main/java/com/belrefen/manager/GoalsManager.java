@@ -265,8 +265,9 @@ public final class GoalsManager
 				goalInfo.messageId = message.SdkTrigId;
 				goalInfo.validTime = message.GoalValidTimeInSec;
 				// When fromNotification is true, the time stored earlier for this code is kept.
-				// When the entry is new, that time is 0.
-				goalInfo.notificationTime = (fromNotification ? goalInfo.notificationTime
+				// When no time is stored yet, the current time is used.
+				goalInfo.notificationTime = (fromNotification && goalInfo.notificationTime != 0
+						? goalInfo.notificationTime
 						: System.currentTimeMillis() / 1000L);
 				goalInfo.foregroundCount = lifecycleManager.getForegroundCount();
 				goalInfo.fromNotification = fromNotification;
