@@ -292,6 +292,12 @@ final class LifecycleManager implements Application.ActivityLifecycleCallbacks
 							prefsStats.dailySessionLength = Arrays.copyOf( prefsStats.dailySessionLength, 367 );
 						}
 
+						// clear stored days that lie between the stored session date and today
+						Stats liveStats = stats;
+						stats = prefsStats;
+						rollToCurrentDay();
+						stats = liveStats;
+
 						// add this to the current days stats
 						long[] array = prefsStats.dailySessionCount;
 						// The stored array becomes the live one, so earlier days come from storage
@@ -403,7 +409,7 @@ final class LifecycleManager implements Application.ActivityLifecycleCallbacks
 
 	boolean isForeground()
 	{
-		return !foreground;
+		return foreground;
 	}
 
 	@Override
