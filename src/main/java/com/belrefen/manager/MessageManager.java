@@ -635,22 +635,27 @@ public final class MessageManager {
         long currentTime = System.currentTimeMillis();
 
         // Cascading reset: a new year clears every counter, a new month clears month/week/day, and
-        // so on. Only the outermost changed field is updated here, so after a year change the
-        // month, week and day fields keep old values and are refreshed on later calls, each time
-        // zeroing the smaller counters again.
+        // so on. The outermost changed field and every smaller period field are updated together,
+        // so the smaller counters are not zeroed again on later calls.
         if (stats.currentYear != DateUtils.getYear(currentTime)) {
             stats.currentYear = DateUtils.getYear(currentTime);
+            stats.currentMonth = DateUtils.getMonth(currentTime);
+            stats.currentWeek = DateUtils.getWeek(currentTime);
+            stats.currentDay = DateUtils.getDay(currentTime);
             stats.currentYearCount = 0;
             stats.currentMonthCount = 0;
             stats.currentWeekCount = 0;
             stats.currentDayCount = 0;
         } else if (stats.currentMonth != DateUtils.getMonth(currentTime)) {
             stats.currentMonth = DateUtils.getMonth(currentTime);
+            stats.currentWeek = DateUtils.getWeek(currentTime);
+            stats.currentDay = DateUtils.getDay(currentTime);
             stats.currentMonthCount = 0;
             stats.currentWeekCount = 0;
             stats.currentDayCount = 0;
         } else if (stats.currentWeek != DateUtils.getWeek(currentTime)) {
             stats.currentWeek = DateUtils.getWeek(currentTime);
+            stats.currentDay = DateUtils.getDay(currentTime);
             stats.currentWeekCount = 0;
             stats.currentDayCount = 0;
         } else if (stats.currentDay != DateUtils.getDay(currentTime)) {
@@ -818,7 +823,7 @@ public final class MessageManager {
                 pollLogsManager.logMessageEvent(message, "CAMPAIGN_DISPLAYED", 10);
                 LifecycleManager.getInstance().recordNotificationDisplayed();
                 goalsManager.recordGoalMessage(message, false);
-                markClicked(message.SdkTrigId);
+                markShown(message.SdkTrigId);
 
                 // Only update message display stats if the message was not triggered by an event
                 if ((notification.sourceEvent == null) || (notification.sourceEvent.isEmpty())) {
