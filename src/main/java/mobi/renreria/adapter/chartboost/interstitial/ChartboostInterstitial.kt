@@ -61,6 +61,7 @@ internal class ChartboostInterstitial(
 
     override fun didDisplayInterstitial(location: String?) {
         super.didDisplayInterstitial(location)
+        isLoaded = false
         listener.onShow()
         listener.onImpression()
     }
