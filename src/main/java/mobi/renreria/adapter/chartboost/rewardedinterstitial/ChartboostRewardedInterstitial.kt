@@ -60,6 +60,7 @@ internal class ChartboostRewardedInterstitial(
 
     override fun didDisplayRewardedVideo(location: String?) {
         super.didDisplayRewardedVideo(location)
+        isLoaded = false
         listener.onShow()
         listener.onImpression()
     }
