@@ -68,12 +68,13 @@ class VungleBanner(
     }
 
     private fun notifyAdLoadSuccess(placementId: String?) {
-        // getBanner can return null, in which case neither onLoad nor onAdd happens and banner
+        // getBanner can return null, in which case the listener gets onError and banner
         // stays null.
         banner = Banners.getBanner(placementId, adSize, this)?.also {
             _listener?.onLoad()
             container.onAdd(it)
         }
+        if (banner == null) _listener?.onError()
     }
 
     override fun destroy() {
