@@ -56,11 +56,11 @@ internal class BannerImpl(
     private val logTag = "RenreriaWaterfallBanner"
     private val scope = CoroutineScope(Dispatchers.Main)
 
-    private val canLoad = (isBiddingEnabled || !waterfallAdSource.hasNext())
+    private val canLoad = (isBiddingEnabled || waterfallAdSource.hasNext())
     /**
      * When true, waterfall units are never used and only bids are loaded.
      */
-    private val biddingOnly = isBiddingEnabled && waterfallAdSource.hasNext()
+    private val biddingOnly = isBiddingEnabled && !waterfallAdSource.hasNext()
 
     private var bannerListener: BannerListener? = null
     private var refreshJob: Job? = null
