@@ -86,7 +86,7 @@ internal class AdCapImpl(
             // For example, an hour start of 10:00 and a current time of 10:20 leave 40 minutes, or
             // 2,400,000 ms. If more than an hour has already passed, the reset runs at once.
             val millisToNextHourStart = 1.hours.inWholeMilliseconds - (utcNowMillis - hourStartUtcMillis)
-            scope.launch {
+            hourResetJob = scope.launch {
                 delay(millisToNextHourStart.coerceAtLeast(0))
                 adCapDao.resetHourData(placementId)
             }
@@ -98,7 +98,7 @@ internal class AdCapImpl(
             dayResetJob = dayResetJob.reset()
             dayStartMillis = dayStartUtcMillis
             val millisToNextDayStart = 1.days.inWholeMilliseconds - (utcNowMillis - dayStartUtcMillis)
-            scope.launch {
+            dayResetJob = scope.launch {
                 delay(millisToNextDayStart.coerceAtLeast(0))
                 adCapDao.resetDayData(placementId)
             }
