@@ -61,7 +61,7 @@ internal class CachedAdRepository<SuspendableAd : Destroyable, C : BaseInterstit
                     }
                 }
             }
-            if (!waterfallAdSource.hasNext()) {
+            if (waterfallAdSource.hasNext()) {
                 var enqueueFails = 0
                 launch {
                     while (true) {
