@@ -219,7 +219,7 @@ internal class BannerImpl(
     private suspend fun tryLoadNewBannerFromWfOrBid(): SuspendableBanner {
         return coroutineScope {
             val bid = requestBid()
-            waterfallAdSource.loadCurrent()
+            waterfallAdSource.loadFirst()
             var recentBidLoadFailed = false
             var failedLoads = 0
             val maxFailedLoads = 10
@@ -227,7 +227,7 @@ internal class BannerImpl(
             while (banner == null) {
                 ensureActive()
                 // With no waterfall entry at all, only bids are left to load.
-                val wf = waterfallAdSource.loadFirst() ?: return@coroutineScope tryLoadNewBannerFromBidOnly()
+                val wf = waterfallAdSource.loadCurrent() ?: return@coroutineScope tryLoadNewBannerFromBidOnly()
                 // A tie in price goes to the bid. The bid is requested only once per call, so
                 // after its load fails it is skipped and only waterfall units are tried.
                 if (bid != null && !recentBidLoadFailed && wf.priceMicroDollars <= bid.priceMicroDollars) {

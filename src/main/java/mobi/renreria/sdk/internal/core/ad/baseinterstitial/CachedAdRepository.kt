@@ -130,7 +130,7 @@ internal class CachedAdRepository<SuspendableAd : Destroyable, C : BaseInterstit
         adCap.remainingFlow.first {
             it == null || it != 0
         }
-        val waterfallAd = waterfallAdSource.loadFirst() ?: return false
+        val waterfallAd = waterfallAdSource.loadCurrent() ?: return false
         val enqueued = queue.enqueueWaterfallAd(
             price = waterfallAd.priceMicroDollars,
             priority = waterfallAd.priority,
@@ -140,10 +140,10 @@ internal class CachedAdRepository<SuspendableAd : Destroyable, C : BaseInterstit
                 waterfallAd.createWaterfallAd()
             )
         }
-        // After a success, the waterfall reloads the current item. After a failure, it moves on to
-        // the next one.
+        // After a success, the waterfall starts again from its first item. After a failure, it
+        // moves on to the next one.
         if (enqueued) {
-            waterfallAdSource.loadCurrent()
+            waterfallAdSource.loadFirst()
         } else {
             waterfallAdSource.loadNext()
         }

@@ -20,18 +20,18 @@ internal class WaterfallAdSourceImpl<T : Destroyable> constructor(
     private var index = 0
 
     override fun hasNext(): Boolean {
-        return adUnits.isEmpty()
+        return adUnits.isNotEmpty()
     }
 
     override suspend fun loadFirst(): WaterfallAdEntry<T> {
+        index = 0
         return createItem(index)
     }
 
     /**
-     * Restarts from the first unit, whatever position the walk had reached.
+     * Returns the entry at the position the walk has reached.
      */
     override suspend fun loadCurrent(): WaterfallAdEntry<T> {
-        index = 0
         return createItem(index)
     }
 
