@@ -23,6 +23,7 @@ internal class StaticFullscreenAd(
     private val onError: () -> Unit,
 ) : Destroyable {
     private val scope = CoroutineScope(Dispatchers.Main)
+    private var errorReported = false
     /**
      * Lazy so the web view is created on first use, on the main thread of the scope.
      */
@@ -46,14 +47,14 @@ internal class StaticFullscreenAd(
         scope.launch {
             // Waits for the first true error state and reports it once.
             requireWebView().errorState.first { it }
-            onError()
+            reportError()
         }
 
         scope.launch {
             if (requireWebView().loadHtml(adm))
                 onLoad()
             else
-                onError()
+                reportError()
         }
     }
 
@@ -74,4 +75,10 @@ internal class StaticFullscreenAd(
     }
 
     private fun requireWebView() : StaticWebView = webViewLazy.value
+
+    private fun reportError() {
+        if (errorReported) return
+        errorReported = true
+        onError()
+    }
 }
