@@ -69,7 +69,7 @@ internal class CompanionRendererImpl @JvmOverloads constructor(
             // order.
             this@CompanionRendererImpl.addView(this, 0)
         }.also { webView ->
-            val rootLayoutId = id
+            val rootLayoutId = ConstraintSet.PARENT_ID
             val webViewId = webView.id
             ConstraintSet().run {
                 clone(this@CompanionRendererImpl)
