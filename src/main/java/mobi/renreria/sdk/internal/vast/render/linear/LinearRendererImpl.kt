@@ -349,13 +349,17 @@ internal class LinearRendererImpl(context: Context, attrs: AttributeSet?) :
     }
 
     /**
-     * Returns after prepare completes, with the same always-true result. The file is played
+     * Returns after prepare completes, with true only when prepare succeeded. The file is played
      * through a file Uri.
      */
     override suspend fun loadCreative(file: File): Boolean = suspendCoroutine { conti ->
         val uri: Uri = Uri.fromFile(file)
         player.setMediaItem(UriMediaItem.Builder(uri).build())
-        player.prepare().addListener({ conti.resume(true) }, mainExecutor)
+        val future = player.prepare()
+        future.addListener(
+            { conti.resume(future.get().resultCode == SessionPlayer.PlayerResult.RESULT_SUCCESS) },
+            mainExecutor
+        )
     }
 
     private suspend fun pausePlayer(): Boolean = suspendCoroutine { conti ->
