@@ -146,7 +146,7 @@ public final class PhoneUtils
             case "GT" : ccc = "+502"; break; /* GUATEMALA */
             case "GU" : ccc = "+1671"; break; /* GUAM */
             case "GW" : ccc = "+245"; break; /* GUINEA-BISSAU */
-            case "GY" : ccc = "+595"; break; /* GUYANA */
+            case "GY" : ccc = "+592"; break; /* GUYANA */
             case "HK" : ccc = "+852"; break; /* HONG KONG */
             case "HN" : ccc = "+504"; break; /* HONDURAS */
             case "HR" : ccc = "+385"; break; /* CROATIA */
@@ -331,6 +331,7 @@ public final class PhoneUtils
                 // A national trunk "0" is swapped for the country's calling code, e.g. country
                 // "DE" and "0301234" give "+49301234". Only the first zero is replaced. A "+" in
                 // the replacement is not special in replaceFirst.
+                if ("N/A".equals(ccc)) { throw new IllegalArgumentException("Unknown country"); }
                 normalizedNumber = normalizedNumber.replaceFirst("0", ccc);
             }
             // Numbers already starting with "+" or with another digit pass through unchanged, and
