@@ -63,8 +63,8 @@ object AppLovinInitializer : AdNetworkInitializer {
         privacy.gdprConsent?.let { hasGivenConsent ->
             AppLovinPrivacySettings.setHasUserConsent(hasGivenConsent, appContext)
         }
-        privacy.ccpaDoNotSell?.let { hasBeenSold ->
-            AppLovinPrivacySettings.setDoNotSell(hasBeenSold, appContext)
+        privacy.ccpaDoNotSell?.let { doNotSell ->
+            AppLovinPrivacySettings.setDoNotSell(doNotSell, appContext)
         }
         privacy.underAgeOfConsent?.let { isAgeRestrictedUser ->
             AppLovinPrivacySettings.setIsAgeRestrictedUser(isAgeRestrictedUser, appContext)
