@@ -12,8 +12,8 @@ private fun updatePrivacy(prefs: SharedPreferences, appContext: Context, assetKe
     // Only an explicit 1 counts; an absent key (-1) or 0 means GDPR does not apply.
     val gdprApplies = prefs.getInt("IABTCF_gdprApplies", -1) == 1
     // When GDPR does not apply, an empty consent string is passed on instead of the stored one.
-    val hasUserConsent = if (gdprApplies) prefs.getString("IABTCF_TCString", "") else ""
-    OguryChoiceManagerExternal.TcfV2.setConsent(hasUserConsent)
+    val tcString = if (gdprApplies) prefs.getString("IABTCF_TCString", "") else ""
+    OguryChoiceManagerExternal.TcfV2.setConsent(tcString)
 }
 
 // SharedPreferences keeps listeners only weakly, so a strong reference is held here
