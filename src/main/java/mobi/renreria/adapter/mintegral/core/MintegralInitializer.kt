@@ -65,14 +65,14 @@ internal object MintegralInitializer : AdNetworkInitializer {
     }
 
     private fun updatePrivacy(privacy: Privacy) {
-        val mbPrivacy = MBridgeSDKFactory.getMBridgeSDK()
+        val sdk = MBridgeSDKFactory.getMBridgeSDK()
 
         // A null value leaves the SDK's current setting untouched; true maps to 1, false to 0.
         privacy.gdprConsent?.let {
-            mbPrivacy.setConsentStatus(appContext, if (it) 1 else 0)
+            sdk.setConsentStatus(appContext, if (it) 1 else 0)
         }
         privacy.ccpaDoNotSell?.let {
-            mbPrivacy.setDoNotTrackStatus(appContext, it)
+            sdk.setDoNotTrackStatus(appContext, it)
         }
     }
 }
