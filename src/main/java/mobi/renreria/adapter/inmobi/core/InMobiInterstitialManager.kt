@@ -30,7 +30,7 @@ internal object InMobiInterstitialManager : InterstitialAdEventListener() {
 
     private var currentDisplayingAd: InterstitialAdEventListener? = null
 
-    fun tryAddListener(activity: Activity, id: Long, listener1: InterstitialAdEventListener): Boolean {
+    fun tryAddListener(activity: Activity, id: Long, eventListener: InterstitialAdEventListener): Boolean {
 
         val inMobiInstance = inmobiInstanceMap[id]
         if (inMobiInstance == null) {
@@ -46,16 +46,16 @@ internal object InMobiInterstitialManager : InterstitialAdEventListener() {
         // calls.
         if (listener.hasListeners(id)) return false
 
-        listener.addListener(id, listener1)
+        listener.addListener(id, eventListener)
 
         return true
     }
 
-    fun removeListener(id: Long, listener1: InterstitialAdEventListener) {
-        listener.removeListener(id, listener1)
+    fun removeListener(id: Long, eventListener: InterstitialAdEventListener) {
+        listener.removeListener(id, eventListener)
         // Clears the display target only when the removed listener is the one last passed to
         // show(), so later display callbacks are dropped rather than sent to a detached listener.
-        if (currentDisplayingAd == listener1) {
+        if (currentDisplayingAd == eventListener) {
             currentDisplayingAd = null
         }
     }
