@@ -84,25 +84,25 @@ internal object InMobiInterstitialManager : InterstitialAdEventListener() {
      * Load-phase callbacks are routed by id: getKey scans the map for the instance, so an instance
      * not in inmobiInstanceMap yields a null key.
      */
-    override fun onAdLoadSucceeded(p0: InMobiInterstitial, p1: AdMetaInfo) {
+    override fun onAdLoadSucceeded(ad: InMobiInterstitial, info: AdMetaInfo) {
         if (InMobiInitializer.ENABLE_LOGS) Log.i(TAG, object {}.javaClass.enclosingMethod?.name + "")
-        listener.invoke(inmobiInstanceMap.getKey(p0)) {
-            it.onAdLoadSucceeded(p0, p1)
+        listener.invoke(inmobiInstanceMap.getKey(ad)) {
+            it.onAdLoadSucceeded(ad, info)
         }
 
     }
 
-    override fun onAdFetchFailed(p0: InMobiInterstitial, p1: InMobiAdRequestStatus) {
+    override fun onAdFetchFailed(ad: InMobiInterstitial, status: InMobiAdRequestStatus) {
         if (InMobiInitializer.ENABLE_LOGS) Log.i(TAG, object {}.javaClass.enclosingMethod?.name + "")
-        listener.invoke(inmobiInstanceMap.getKey(p0)) {
-            it.onAdFetchFailed(p0, p1)
+        listener.invoke(inmobiInstanceMap.getKey(ad)) {
+            it.onAdFetchFailed(ad, status)
         }
     }
 
-    override fun onAdLoadFailed(p0: InMobiInterstitial, p1: InMobiAdRequestStatus) {
+    override fun onAdLoadFailed(ad: InMobiInterstitial, status: InMobiAdRequestStatus) {
         if (InMobiInitializer.ENABLE_LOGS) Log.i(TAG, object {}.javaClass.enclosingMethod?.name + "")
-        listener.invoke(inmobiInstanceMap.getKey(p0)) {
-            it.onAdLoadFailed(p0, p1)
+        listener.invoke(inmobiInstanceMap.getKey(ad)) {
+            it.onAdLoadFailed(ad, status)
         }
     }
 
@@ -110,28 +110,28 @@ internal object InMobiInterstitialManager : InterstitialAdEventListener() {
      * Display-phase callbacks ignore the id and go only to the listener passed to the latest
      * show(), so two ads shown in turn cannot both receive them.
      */
-    override fun onAdDisplayed(p0: InMobiInterstitial, p1: AdMetaInfo) {
+    override fun onAdDisplayed(ad: InMobiInterstitial, info: AdMetaInfo) {
         if (InMobiInitializer.ENABLE_LOGS) Log.i(TAG, object {}.javaClass.enclosingMethod?.name + "")
-        currentDisplayingAd?.onAdDisplayed(p0, p1)
+        currentDisplayingAd?.onAdDisplayed(ad, info)
     }
 
-    override fun onAdDisplayFailed(p0: InMobiInterstitial) {
+    override fun onAdDisplayFailed(ad: InMobiInterstitial) {
         if (InMobiInitializer.ENABLE_LOGS) Log.i(TAG, object {}.javaClass.enclosingMethod?.name + "")
-        currentDisplayingAd?.onAdDisplayFailed(p0)
+        currentDisplayingAd?.onAdDisplayFailed(ad)
     }
 
-    override fun onAdClicked(p0: InMobiInterstitial, p1: MutableMap<Any, Any>?) {
+    override fun onAdClicked(ad: InMobiInterstitial, params: MutableMap<Any, Any>?) {
         if (InMobiInitializer.ENABLE_LOGS) Log.i(TAG, object {}.javaClass.enclosingMethod?.name + "")
-        currentDisplayingAd?.onAdClicked(p0, p1)
+        currentDisplayingAd?.onAdClicked(ad, params)
     }
 
-    override fun onAdDismissed(p0: InMobiInterstitial) {
+    override fun onAdDismissed(ad: InMobiInterstitial) {
         if (InMobiInitializer.ENABLE_LOGS) Log.i(TAG, object {}.javaClass.enclosingMethod?.name + "")
-        currentDisplayingAd?.onAdDismissed(p0)
+        currentDisplayingAd?.onAdDismissed(ad)
     }
 
-    override fun onRewardsUnlocked(p0: InMobiInterstitial, p1: MutableMap<Any, Any>?) {
+    override fun onRewardsUnlocked(ad: InMobiInterstitial, rewards: MutableMap<Any, Any>?) {
         if (InMobiInitializer.ENABLE_LOGS) Log.i(TAG, object {}.javaClass.enclosingMethod?.name + "")
-        currentDisplayingAd?.onRewardsUnlocked(p0, p1)
+        currentDisplayingAd?.onRewardsUnlocked(ad, rewards)
     }
 }
