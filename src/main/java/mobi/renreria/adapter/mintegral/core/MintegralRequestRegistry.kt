@@ -1,21 +1,21 @@
 package mobi.renreria.adapter.mintegral.core
 
 /**
- * Maps placement name to its current holder; at most one holder per name.
+ * Maps unit id to its current holder; at most one holder per unit id.
  */
-private val PlacementRegistry = mutableMapOf<String, Any>()
+private val unitIdHolders = mutableMapOf<String, Any>()
 
 /**
- * Returns true and claims the name only if no holder has it yet.
+ * Returns true and claims the unit id only if no holder has it yet.
  */
-internal fun tryLock(placementName: String, placementHolder: Any) =
-    (!PlacementRegistry.contains(placementName))
-        .also { if (it) PlacementRegistry[placementName] = placementHolder }
+internal fun tryLock(unitId: String, holder: Any) =
+    (!unitIdHolders.contains(unitId))
+        .also { if (it) unitIdHolders[unitId] = holder }
 
 /**
- * Only the holder that claimed the name can release it; other callers get false and the entry
+ * Only the holder that claimed the unit id can release it; other callers get false and the entry
  * remains.
  */
-internal fun tryRelease(placementName: String, placementHolder: Any) =
-    (PlacementRegistry[placementName] == placementHolder)
-        .also { if (it) PlacementRegistry.remove(placementName) }
+internal fun tryRelease(unitId: String, holder: Any) =
+    (unitIdHolders[unitId] == holder)
+        .also { if (it) unitIdHolders.remove(unitId) }
