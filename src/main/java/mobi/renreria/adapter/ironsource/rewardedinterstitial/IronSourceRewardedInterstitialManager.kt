@@ -46,27 +46,27 @@ object IronSourceRewardedInterstitialManager : ISDemandOnlyRewardedVideoListener
     )
 
     internal val noopIronsourceListener = object : ISDemandOnlyRewardedVideoListener {
-        override fun onRewardedVideoAdClosed(p0: String?) {}
+        override fun onRewardedVideoAdClosed(id: String?) {}
 
-        override fun onRewardedVideoAdOpened(p0: String?) {}
+        override fun onRewardedVideoAdOpened(id: String?) {}
 
         override fun onRewardedVideoAdShowFailed(
-            p0: String?,
-            p1: IronSourceError?
+            id: String?,
+            error: IronSourceError?
         ) {
         }
 
-        override fun onRewardedVideoAdClicked(p0: String?) {}
+        override fun onRewardedVideoAdClicked(id: String?) {}
 
-        override fun onRewardedVideoAdLoadSuccess(p0: String?) {}
+        override fun onRewardedVideoAdLoadSuccess(id: String?) {}
 
         override fun onRewardedVideoAdLoadFailed(
-            p0: String?,
-            p1: IronSourceError?
+            id: String?,
+            error: IronSourceError?
         ) {
         }
 
-        override fun onRewardedVideoAdRewarded(p0: String?) {}
+        override fun onRewardedVideoAdRewarded(id: String?) {}
     }
 
     fun tryAddListener(id: String, listener: ISDemandOnlyRewardedVideoListener): Boolean {
@@ -97,51 +97,51 @@ object IronSourceRewardedInterstitialManager : ISDemandOnlyRewardedVideoListener
         IronSource.showISDemandOnlyRewardedVideo(id)
     }
 
-    override fun onRewardedVideoAdLoadSuccess(p0: String) {
+    override fun onRewardedVideoAdLoadSuccess(id: String) {
         onMain {
-            listener.invoke(p0) {
-                it.onRewardedVideoAdLoadSuccess(p0)
+            listener.invoke(id) {
+                it.onRewardedVideoAdLoadSuccess(id)
             }
         }
     }
 
-    override fun onRewardedVideoAdLoadFailed(p0: String, p1: IronSourceError?) {
+    override fun onRewardedVideoAdLoadFailed(id: String, error: IronSourceError?) {
         onMain {
-            listener.invoke(p0) {
-                it.onRewardedVideoAdLoadFailed(p0, p1)
+            listener.invoke(id) {
+                it.onRewardedVideoAdLoadFailed(id, error)
             }
         }
     }
 
-    override fun onRewardedVideoAdOpened(p0: String?) {
+    override fun onRewardedVideoAdOpened(id: String?) {
         onMain {
             // Read on the main thread when the callback runs, so it may be null if the listener
             // was removed meanwhile.
-            currentDisplayingAd?.onRewardedVideoAdOpened(p0)
+            currentDisplayingAd?.onRewardedVideoAdOpened(id)
         }
     }
 
-    override fun onRewardedVideoAdClosed(p0: String?) {
+    override fun onRewardedVideoAdClosed(id: String?) {
         onMain {
-            currentDisplayingAd?.onRewardedVideoAdClosed(p0)
+            currentDisplayingAd?.onRewardedVideoAdClosed(id)
         }
     }
 
-    override fun onRewardedVideoAdShowFailed(p0: String?, p1: IronSourceError?) {
+    override fun onRewardedVideoAdShowFailed(id: String?, error: IronSourceError?) {
         onMain {
-            currentDisplayingAd?.onRewardedVideoAdShowFailed(p0, p1)
+            currentDisplayingAd?.onRewardedVideoAdShowFailed(id, error)
         }
     }
 
-    override fun onRewardedVideoAdClicked(p0: String?) {
+    override fun onRewardedVideoAdClicked(id: String?) {
         onMain {
-            currentDisplayingAd?.onRewardedVideoAdClicked(p0)
+            currentDisplayingAd?.onRewardedVideoAdClicked(id)
         }
     }
 
-    override fun onRewardedVideoAdRewarded(p0: String?) {
+    override fun onRewardedVideoAdRewarded(id: String?) {
         onMain {
-            currentDisplayingAd?.onRewardedVideoAdRewarded(p0)
+            currentDisplayingAd?.onRewardedVideoAdRewarded(id)
         }
     }
 }
