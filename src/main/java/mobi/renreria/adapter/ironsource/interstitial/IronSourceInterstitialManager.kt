@@ -48,27 +48,27 @@ internal object IronSourceInterstitialManager : ISDemandOnlyInterstitialListener
     private var currentDisplayingAd: ISDemandOnlyInterstitialListener? = null
 
     internal val noopIronsourceListener = object : ISDemandOnlyInterstitialListener {
-        override fun onInterstitialAdReady(p0: String) {
+        override fun onInterstitialAdReady(id: String) {
 
         }
 
-        override fun onInterstitialAdLoadFailed(p0: String, p1: IronSourceError) {
+        override fun onInterstitialAdLoadFailed(id: String, error: IronSourceError) {
 
         }
 
-        override fun onInterstitialAdOpened(p0: String) {
+        override fun onInterstitialAdOpened(id: String) {
 
         }
 
-        override fun onInterstitialAdClosed(p0: String) {
+        override fun onInterstitialAdClosed(id: String) {
 
         }
 
-        override fun onInterstitialAdShowFailed(p0: String, p1: IronSourceError) {
+        override fun onInterstitialAdShowFailed(id: String, error: IronSourceError) {
 
         }
 
-        override fun onInterstitialAdClicked(p0: String) {
+        override fun onInterstitialAdClicked(id: String) {
 
         }
     }
@@ -112,9 +112,9 @@ internal object IronSourceInterstitialManager : ISDemandOnlyInterstitialListener
         }
     }
 
-    override fun onInterstitialAdLoadFailed(id: String, p1: IronSourceError) {
+    override fun onInterstitialAdLoadFailed(id: String, error: IronSourceError) {
         onMain {
-            listener.invoke(id) { it.onInterstitialAdLoadFailed(id, p1) }
+            listener.invoke(id) { it.onInterstitialAdLoadFailed(id, error) }
         }
     }
 
@@ -134,9 +134,9 @@ internal object IronSourceInterstitialManager : ISDemandOnlyInterstitialListener
         }
     }
 
-    override fun onInterstitialAdShowFailed(id: String, p1: IronSourceError) {
+    override fun onInterstitialAdShowFailed(id: String, error: IronSourceError) {
         onMain {
-            currentDisplayingAd?.onInterstitialAdShowFailed(id, p1)
+            currentDisplayingAd?.onInterstitialAdShowFailed(id, error)
         }
     }
 
