@@ -54,16 +54,16 @@ internal class PangleInterstitial(
         ad = null
     }
 
-    override fun onError(p0: Int, p1: String?) {
+    override fun onError(code: Int, message: String?) {
         _listener?.onError()
     }
 
     // OnLoad
 
-    override fun onFullScreenVideoAdLoad(p0: TTFullScreenVideoAd?) {
+    override fun onFullScreenVideoAdLoad(loadedAd: TTFullScreenVideoAd?) {
         // The interaction listener is attached here so show callbacks route back to this instance;
         // a null ad leaves ad null.
-        ad = p0?.apply {
+        ad = loadedAd?.apply {
             setFullScreenVideoAdInteractionListener(this@PangleInterstitial)
         }
     }

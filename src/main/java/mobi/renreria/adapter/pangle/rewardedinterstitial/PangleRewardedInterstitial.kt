@@ -52,15 +52,15 @@ internal class PangleRewardedInterstitial(
         ad = null
     }
 
-    override fun onError(p0: Int, p1: String?) {
+    override fun onError(code: Int, message: String?) {
         _listener?.onError()
     }
 
     // OnLoad
 
-    override fun onRewardVideoAdLoad(p0: TTRewardVideoAd?) {
+    override fun onRewardVideoAdLoad(loadedAd: TTRewardVideoAd?) {
         // A null ad from the SDK leaves ad null, making show a no-op.
-        ad = p0?.apply {
+        ad = loadedAd?.apply {
             setRewardAdInteractionListener(this@PangleRewardedInterstitial)
         }
     }
@@ -110,5 +110,5 @@ internal class PangleRewardedInterstitial(
      */
     override fun onSkippedVideo() {}
 
-    override fun onRewardVerify(p0: Boolean, p1: Int, p2: String?) {}
+    override fun onRewardVerify(verified: Boolean, amount: Int, name: String?) {}
 }
