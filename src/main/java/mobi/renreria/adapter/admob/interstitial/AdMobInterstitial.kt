@@ -76,8 +76,7 @@ internal class AdMobInterstitial(
 
     override fun destroy() {
         // Swap in an empty callback so no further events reach the listener.
-        val noopListener = object : FullScreenContentCallback() {}
-        ad?.fullScreenContentCallback = noopListener
+        ad?.fullScreenContentCallback = object : FullScreenContentCallback() {}
         ad = null
     }
 }
