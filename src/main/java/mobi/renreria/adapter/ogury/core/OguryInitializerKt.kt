@@ -17,7 +17,7 @@ private fun updatePrivacy(prefs: SharedPreferences, appContext: Context, assetKe
 }
 
 // SharedPreferences keeps listeners only weakly, so a strong reference is held here
-private var prefsListenerWeakRefHolder: OnSharedPreferenceChangeListener? = null
+private var prefsListener: OnSharedPreferenceChangeListener? = null
 
 internal fun listenToPrivacyChanges(appContext: Context, assetKey: String) {
     // The current stored consent is applied first, so values written before registration take
@@ -27,7 +27,7 @@ internal fun listenToPrivacyChanges(appContext: Context, assetKey: String) {
         appContext = appContext,
         assetKey = assetKey
     )
-    prefsListenerWeakRefHolder = object : OnSharedPreferenceChangeListener {
+    prefsListener = object : OnSharedPreferenceChangeListener {
         override fun onSharedPreferenceChanged(prefs: SharedPreferences, key: String?) {
             // Only these two TCF keys trigger an update; other preference changes are ignored.
             if (key == "IABTCF_gdprApplies" || key == "IABTCF_TCString") {
@@ -39,5 +39,5 @@ internal fun listenToPrivacyChanges(appContext: Context, assetKey: String) {
             }
         }
     }
-    AppServiceLocator.defaultSharedPreferences.registerOnSharedPreferenceChangeListener(prefsListenerWeakRefHolder)
+    AppServiceLocator.defaultSharedPreferences.registerOnSharedPreferenceChangeListener(prefsListener)
 }
