@@ -441,16 +441,17 @@ public final class MessageManager {
                 }
             }
 
-            // Media types other than 3, 4 and 5 are neither shown nor executed.
+            // Media types other than MEDIA_TYPE_OFFLINE_PUSH, MEDIA_TYPE_ONLINE_PUSH and
+            // MEDIA_TYPE_INTERACTIVE_DISPLAY_MESSAGE are neither shown nor executed.
             switch (message.getMediaType()) {
-                case 3:
-                case 4:
+                case AppMessage.MEDIA_TYPE_OFFLINE_PUSH:
+                case AppMessage.MEDIA_TYPE_ONLINE_PUSH:
                     showMessage(message, record);
                     break;
 
-                case 5:
-                    // Without in-app push, type 5 opens directly and is marked clicked without a
-                    // notification.
+                case AppMessage.MEDIA_TYPE_INTERACTIVE_DISPLAY_MESSAGE:
+                    // Without in-app push, an interactive display message opens directly and is
+                    // marked clicked without a notification.
                     if (!message.MsgInAppPushEnabled) {
                         markClicked(message.SdkTrigId);
                         executeMessage(message, record);
@@ -958,12 +959,12 @@ public final class MessageManager {
         boolean status;
 
         switch (message.getMediaType()) {
-            case 3:
-            case 4:
+            case AppMessage.MEDIA_TYPE_OFFLINE_PUSH:
+            case AppMessage.MEDIA_TYPE_ONLINE_PUSH:
                 status = executePush(message, notification);
                 break;
 
-            case 5:
+            case AppMessage.MEDIA_TYPE_INTERACTIVE_DISPLAY_MESSAGE:
                 status = launchIdmActivity(message, notification);
                 break;
 
