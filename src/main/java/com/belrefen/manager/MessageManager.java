@@ -581,9 +581,9 @@ public final class MessageManager {
             record.thumbnailPath = thumb.getAbsolutePath();
         }
 
-        // Type 5 replaces the push title and body with the interactive display text; the payload
-        // stays from the push fields.
-        if (message.getMediaType() == 5) {
+        // An interactive display message replaces the push title and body with the interactive
+        // display text; the payload stays from the push fields.
+        if (message.getMediaType() == AppMessage.MEDIA_TYPE_INTERACTIVE_DISPLAY_MESSAGE) {
             record.title = NumberParser.applyTemplate(message.MsgInteractiveDisplayTitle, payload).trim();
             record.body = NumberParser.applyTemplate(message.MsgInteractiveDisplayMessage, payload).trim();
         }
