@@ -115,14 +115,14 @@ public final class PollLogsManager {
             // afterwards, every flag below would come out "FALSE".
             RoutingUsed                  = MsgTrackingIdStep.startsWith("ROUTING") ? "TRUE" : "FALSE";
 
-            // Media type 5 fills only the interactive-display flags and types 3 and 4 fill only
-            // the push flags; any other type leaves all of them as empty strings rather than
-            // "FALSE".
-            if (msg.getMediaType() == 5) {
+            // MEDIA_TYPE_INTERACTIVE_DISPLAY_MESSAGE fills only the interactive-display flags and
+            // MEDIA_TYPE_ONLINE_PUSH and MEDIA_TYPE_OFFLINE_PUSH fill only the push flags; any
+            // other type leaves all of them as empty strings rather than "FALSE".
+            if (msg.getMediaType() == AppMessage.MEDIA_TYPE_INTERACTIVE_DISPLAY_MESSAGE) {
                 MsgInteractiveDisplayClicked        = MsgTrackingIdStep.equals("IDM_EXIT_BUTTON_CLICKED") ? "TRUE" : "FALSE";
                 MsgInteractiveDisplayDisplayed      = MsgTrackingIdStep.equals("IDM_DISPLAYED") ? "TRUE" : "FALSE";
                 MsgInteractiveDisplayVideoPlayedStatus = MsgTrackingIdStep.equals("IDM_VIDEO_COMPLETE") ? "TRUE" : "FALSE";
-            } else if (msg.getMediaType() == 4 || msg.getMediaType() == 3) {
+            } else if (msg.getMediaType() == AppMessage.MEDIA_TYPE_ONLINE_PUSH || msg.getMediaType() == AppMessage.MEDIA_TYPE_OFFLINE_PUSH) {
                 MsgPushMessageDisplayed = MsgTrackingIdStep.equals("NOTIFICATION_DISPLAYED") ? "TRUE" : "FALSE";
                 MsgPushMessageClicked   = MsgTrackingIdStep.equals("NOTIFICATION_CLICKED")   ? "TRUE" : "FALSE";
             }
