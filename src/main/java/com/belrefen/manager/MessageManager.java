@@ -604,13 +604,13 @@ public final class MessageManager {
     }
 
     private boolean executePush(AppMessage message, NotificationRecord notification) {
-        // Push type 2 counts as handled even in the background, when the payload is not delivered.
-        if (message.getPushType() == 2) {
+        // PUSH_TYPE_MESSAGE counts as handled even in the background, when the payload is not delivered.
+        if (message.getPushType() == AppMessage.PUSH_TYPE_MESSAGE) {
             if (LifecycleManager.getInstance().isForeground()) {
                 AppUtils.deliverPayload(core.appContext, LifecycleManager.getInstance().getCurrentActivityName(), notification.payload);
             }
             return true;
-        } else if (message.getPushType() == 1) {
+        } else if (message.getPushType() == AppMessage.PUSH_TYPE_URL) {
             Context context = core.appContext;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(message.MsgPushUrl));
 
