@@ -530,16 +530,16 @@ public final class MessageManager {
     private boolean launchIdmActivity(AppMessage message, NotificationRecord notification) {
         Context context = core.appContext;
 
-        // Type 1 with an http(s) URL opens the in-app activity; otherwise it falls back to an
+        // IAM_TYPE_URL with an http(s) URL opens the in-app activity; otherwise it falls back to an
         // external viewer, returning false when none resolves.
-        if (message.getIdmType() == 1) {
+        if (message.getIdmType() == AppMessage.IAM_TYPE_URL) {
             if  (ensureHttpsUrl(message)) {
                 Intent intent = new Intent(context, OpenBackIamActivity.class);
                 // Started from the application context, so a new task flag is required.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("com.belrefen.extra.MESSAGE_ID_EXTRA", message.SdkTrigId);
                 intent.putExtra("com.belrefen.extra.MESSAGE_TRACKING_EXTRA", notification.trackingId);
-                intent.putExtra("com.belrefen.extra.MESSAGE_TYPE_EXTRA", 1);
+                intent.putExtra("com.belrefen.extra.MESSAGE_TYPE_EXTRA", AppMessage.IAM_TYPE_URL);
                 context.startActivity(intent);
                 return true;
             } else {
