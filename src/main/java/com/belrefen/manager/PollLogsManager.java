@@ -451,11 +451,11 @@ public final class PollLogsManager {
         // An alarm already pending is kept, so calling this again does not push the send time
         // further out.
         if (!alarmMgr.isAlarmScheduled("com.belrefen.action.POLLS_SEND", 0)) {
-            // Despite its name, delayMs is an absolute trigger time; a frequency of zero or less
+            // triggerAtMs is an absolute trigger time; a frequency of zero or less
             // gives a time not in the future, which setAlarm broadcasts at once.
-            long delayMs = System.currentTimeMillis()
+            long triggerAtMs = System.currentTimeMillis()
                     + TimeUnit.MINUTES.toMillis(settings.SdkPollDataFrequency);
-            alarmMgr.setAlarm("com.belrefen.action.POLLS_SEND", delayMs, false);
+            alarmMgr.setAlarm("com.belrefen.action.POLLS_SEND", triggerAtMs, false);
         }
     }
 }
