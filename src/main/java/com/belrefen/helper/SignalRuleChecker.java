@@ -682,19 +682,19 @@ public final class SignalRuleChecker {
             } else if (msg.TrigLocationType.equalsIgnoreCase("EXACT")) {
                 // The message coordinates are strings and must parse as numbers. Otherwise
                 // Double.parseDouble throws out of matches2.
-                Location mLoc = new Location("message");
-                mLoc.setLatitude(Double.parseDouble(msg.TrigLocationGeoLat));
-                mLoc.setLongitude(Double.parseDouble(msg.TrigLocationGeoLong));
+                Location messageLocation = new Location("message");
+                messageLocation.setLatitude(Double.parseDouble(msg.TrigLocationGeoLat));
+                messageLocation.setLongitude(Double.parseDouble(msg.TrigLocationGeoLong));
 
-                Location msgLoc = new Location("gps");
-                msgLoc.setLatitude(signals.sensorInfo.latitude);
-                msgLoc.setLongitude(signals.sensorInfo.longitude);
+                Location deviceLocation = new Location("gps");
+                deviceLocation.setLatitude(signals.sensorInfo.latitude);
+                deviceLocation.setLongitude(signals.sensorInfo.longitude);
 
-                if (isValidLocation(mLoc) && isValidLocation(msgLoc)) {
+                if (isValidLocation(messageLocation) && isValidLocation(deviceLocation)) {
                     // Location.distanceTo returns meters, truncated here to a whole number. For
                     // example, a range of 500 with a distance of 320.7 gives 320, and LESS_THAN
                     // passes.
-                    final int radialDist = (int) (mLoc.distanceTo(msgLoc));
+                    final int radialDist = (int) (messageLocation.distanceTo(deviceLocation));
                     if (!compareValue(msg.TrigLocationGeoRange, radialDist, msg.TrigLocationOperator)) {
                         Logger.e(" \u2716\ufe0e Location signal Exact location not matching");
                         return false;
