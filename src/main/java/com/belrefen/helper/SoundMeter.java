@@ -73,7 +73,7 @@ public class SoundMeter {
             return null;
         }
 
-        void start2() {
+        void start() {
             if (!running) {
                 running = true;
                 worker = new Thread(this);
@@ -164,7 +164,7 @@ public class SoundMeter {
         });
 
         try {
-            sampler.start2();
+            sampler.start();
             Thread.sleep(durationMs);
         } catch (Exception e) {} finally {
             sampler.stop();
