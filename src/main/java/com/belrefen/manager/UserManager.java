@@ -166,9 +166,9 @@ public final class UserManager {
         try {
             // Returns a deep copy through a JSON round trip, so callers cannot change the stored
             // map, though Gson may return numbers as Double; any failure yields an empty map.
-            String gson = new Gson().toJson(user.attributes);
+            String json = new Gson().toJson(user.attributes);
             Type type = new TypeToken<HashMap<String, Object>>() {}.getType();
-            return new Gson().fromJson(gson, type);
+            return new Gson().fromJson(json, type);
         } catch (Exception ignored) {}
         return new HashMap<>();
     }
