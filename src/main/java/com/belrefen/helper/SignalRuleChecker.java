@@ -396,7 +396,7 @@ public final class SignalRuleChecker {
      * @param signals the signals
      * @return Whether corresponding signals apply to the message
      */
-    public static boolean matches2(AppMessage msg, Signals signals) {
+    public static boolean matches(AppMessage msg, Signals signals) {
         // All checks are combined with &&, so evaluation stops at the first failing check. Later
         // checks, including the side effect in checkEventType, run only when every earlier check
         // passed. Reordering changes which failure gets logged and whether that side effect
@@ -681,7 +681,7 @@ public final class SignalRuleChecker {
                 }
             } else if (msg.TrigLocationType.equalsIgnoreCase("EXACT")) {
                 // The message coordinates are strings and must parse as numbers. Otherwise
-                // Double.parseDouble throws out of matches2.
+                // Double.parseDouble throws out of matches.
                 Location messageLocation = new Location("message");
                 messageLocation.setLatitude(Double.parseDouble(msg.TrigLocationGeoLat));
                 messageLocation.setLongitude(Double.parseDouble(msg.TrigLocationGeoLong));
@@ -925,7 +925,7 @@ public final class SignalRuleChecker {
                return false;
            }
             // This writes the signal's delay into the message, mutating it during matching. It
-            // only happens once the event test and every earlier check in matches2 have passed. A
+            // only happens once the event test and every earlier check in matches have passed. A
             // negative delay leaves the message default unchanged.
             if(signals.signalEventDelay >= 0){
                 msg.TrigEventTypeDefaultDelay = signals.signalEventDelay;

@@ -173,7 +173,7 @@ public final class MessageManager {
                     // Limits reached; the reason is logged by checkDisplayLimits
                 } else if (!allAssetsReady(message.SdkTrigId)) {
                     Logger.debug(" \u2716\ufe0e Assets are not ready");
-                } else if (!SignalRuleChecker.matches2(message, signals)) {
+                } else if (!SignalRuleChecker.matches(message, signals)) {
                     Logger.debug(" \u2716\ufe0e Signals not matching");
                 } else if (notificationManager.isShowing(message.SdkTrigId)) {
                     Logger.debug(" \u2716\ufe0e Notification already active");
