@@ -770,9 +770,8 @@ public final class MessageManager {
 
         scheduleSensors();
 
-        SdkCore sdk = core;
-        if (sdk.debugSettings.enabled) {
-            sendLocalBroadcast(sdk.appContext, "com.belrefen.action.MESSAGE_LOAD");
+        if (core.debugSettings.enabled) {
+            sendLocalBroadcast(core.appContext, "com.belrefen.action.MESSAGE_LOAD");
         }
 
         postEvent(new Command("campaigns_check"));
@@ -1253,9 +1252,8 @@ public final class MessageManager {
     void loadAll() {
         AppSettings settings;
 
-        SdkCore sdk = core;
-        UrlConfig client = sdk.endpointManager;
-        String userName = sdk.userManager.getUsername();
+        UrlConfig client = core.endpointManager;
+        String userName = core.userManager.getUsername();
 
         core.sessionHelper.cancelAlarm("com.belrefen.action.MESSAGE_LOAD", 0);
 
