@@ -19,6 +19,7 @@ import com.belrefen.model.Signals;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.net.HttpURLConnection;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -405,7 +406,7 @@ public final class PollLogsManager {
             responseCode = urlConfig.postPollLogs(offlineFile.getAbsolutePath(),
                     userMgr.getUsername(), settings.SdkAppCode, "NONE");
 
-            if (responseCode >= 200 && responseCode < 300) {
+            if (responseCode >= HttpURLConnection.HTTP_OK && responseCode < HttpURLConnection.HTTP_MULT_CHOICE) {
                 // Stored logs are cleared only on a 2xx reply; on any other code or an exception
                 // they stay for the next attempt.
                 pollStore.clearSent();

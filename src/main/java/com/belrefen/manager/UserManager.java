@@ -15,6 +15,7 @@ import com.belrefen.helper.ApiClient;
 import com.belrefen.model.DebugSettings;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -94,7 +95,7 @@ public final class UserManager {
 
             int responseCode = endpointCfg.postCreateUser(registrationJson);
 
-            if (responseCode >= 200 && responseCode < 300) {
+            if (responseCode >= HttpURLConnection.HTTP_OK && responseCode < HttpURLConnection.HTTP_MULT_CHOICE) {
                 // Only a 2xx reply records the real registration time, which needsUpdate compares
                 // against updateTime.
                 user.registrationTime = System.currentTimeMillis();
