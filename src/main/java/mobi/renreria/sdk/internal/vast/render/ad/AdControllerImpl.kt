@@ -144,7 +144,7 @@ internal class AdControllerImpl(
         fullScreen.value = true
         val companion = ad?.companion ?: return
         if (companionController.attachCompanion(companion)) {
-            linearController.start()
+            linearController.hide()
         }
     }
 

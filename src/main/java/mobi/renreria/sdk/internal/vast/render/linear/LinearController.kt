@@ -23,5 +23,5 @@ internal interface LinearController : Destroyable, Restorable<LinearRendererStat
     /**
      * Pauses the linear creative and takes it off screen, e.g. for the companion end card.
      */
-    fun start()
+    fun hide()
 }

@@ -262,7 +262,7 @@ internal class LinearControllerImpl(
         return true
     }
 
-    override fun start() {
+    override fun hide() {
         scope.launch { renderer.pause() }
         playing.value = false
         renderer.hide()
