@@ -46,7 +46,7 @@ internal class LinearControllerImpl(
         renderer.setReplayable(false)
         renderer.setSkippable(false)
         renderer.setMuted(muted)
-        renderer.stop()
+        renderer.hideIconView()
         renderer.hide()
 
         scope.launch {
@@ -305,17 +305,17 @@ internal class LinearControllerImpl(
 
         if (finished) {
             viewFlushPosition = null
-            renderer.stop()
+            renderer.hideIconView()
             return
         }
 
         val lastViewPosition = viewFlushPosition
         val duration = icon.duration
         // Once the icon view has been flushed, playback past that position plus the icon duration
-        // stops the renderer. With a view at 2000 ms and a duration of 5000 ms, this happens from
+        // hides the icon view. With a view at 2000 ms and a duration of 5000 ms, this happens from
         // 7000 ms on.
         if (lastViewPosition != null && duration != null && millis >= lastViewPosition + duration) {
-            renderer.stop()
+            renderer.hideIconView()
             return
         }
 
@@ -336,7 +336,7 @@ internal class LinearControllerImpl(
             return
         }
 
-        renderer.isCompleted()
+        renderer.showIconView()
         clickTracking?.flushView(millis, networkUrl)
         viewFlushPosition = millis
     }

@@ -29,7 +29,7 @@ internal interface LinearRenderer : LinearPresenter, Destroyable {
 
     suspend fun pause(): Boolean
 
-    fun stop()
+    fun hideIconView()
 
     val event: Flow<LinearRendererEvent>
 
@@ -44,7 +44,7 @@ internal interface LinearRenderer : LinearPresenter, Destroyable {
     /**
      * Shows the icon view; called once the icon's offset is reached.
      */
-    fun isCompleted(): Boolean
+    fun showIconView(): Boolean
 
     fun setReplayable(canReplay: Boolean)
 

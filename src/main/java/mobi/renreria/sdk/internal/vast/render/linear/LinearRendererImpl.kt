@@ -203,7 +203,7 @@ internal class LinearRendererImpl(context: Context, attrs: AttributeSet?) :
         iconWebView.id = ViewCompat.generateViewId()
         val indicatorMarginDp = 6
         addView(iconWebView)
-        // Starts hidden. isCompleted makes it visible and stop hides it again.
+        // Starts hidden. showIconView makes it visible and hideIconView hides it again.
         iconWebView.visibility = View.GONE
 
         // Pins the icon view above the progress bar and aligned to its end, 6 dp in from both
@@ -305,7 +305,7 @@ internal class LinearRendererImpl(context: Context, attrs: AttributeSet?) :
         dismissButton.isVisible = canDismiss
     }
 
-    override fun stop() {
+    override fun hideIconView() {
         iconView.isVisible = false
     }
 
@@ -370,7 +370,7 @@ internal class LinearRendererImpl(context: Context, attrs: AttributeSet?) :
         player.play().addListener({ conti.resume(true) }, mainExecutor)
     }
 
-    override fun isCompleted(): Boolean {
+    override fun showIconView(): Boolean {
         iconView.isVisible = true
         return true
     }
