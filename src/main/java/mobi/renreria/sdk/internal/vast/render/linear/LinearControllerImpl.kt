@@ -325,14 +325,14 @@ internal class LinearControllerImpl(
             return
         }
 
-        // The name is inverted: true here means the icon offset has not been reached yet, so
-        // nothing is flushed. With no offset the view is flushed on the first tick.
-        val offsetReached = when (val offset = icon.offset) {
+        // True while the icon offset has not been reached yet, so nothing is flushed. With no
+        // offset the view is flushed on the first tick.
+        val beforeIconOffset = when (val offset = icon.offset) {
             is Offset.PercentOffset -> !(percent >= offset.percents)
             is Offset.TimeOffset -> millis < offset.millis
             else -> false
         }
-        if (offsetReached) {
+        if (beforeIconOffset) {
             return
         }
 
