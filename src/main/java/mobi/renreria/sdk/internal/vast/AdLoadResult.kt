@@ -98,13 +98,13 @@ internal object AdLoadResult {
     }
 
     /**
-     * The industry icon shown over the linear creative. xPosition and yPosition hold the icon's
-     * width and height in dp, as showIcon takes them; duration is in milliseconds.
+     * The industry icon shown over the linear creative. widthDp and heightDp are the icon's size,
+     * as showIcon takes them; duration is in milliseconds.
      */
     data class Icon(
         val resourceContent: ResourceContent,
-        val xPosition: Int,
-        val yPosition: Int,
+        val widthDp: Int,
+        val heightDp: Int,
         val offset: Offset?,
         val duration: Long?,
         val clickThrough: String?,
@@ -116,8 +116,8 @@ internal object AdLoadResult {
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeParcelable(resourceContent, flags)
-            parcel.writeInt(xPosition)
-            parcel.writeInt(yPosition)
+            parcel.writeInt(widthDp)
+            parcel.writeInt(heightDp)
             parcel.writeParcelable(offset, flags)
             parcel.writeValue(duration)
             parcel.writeString(clickThrough)

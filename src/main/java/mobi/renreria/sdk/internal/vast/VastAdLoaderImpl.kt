@@ -245,8 +245,8 @@ internal class VastAdLoaderImpl(
         val icon = icons.sortedWith(getCreativeComparator()).first()
         return AdLoadResult.Icon(
             resourceContent = icon.resource,
-            xPosition = icon.widthPx ?: 0,
-            yPosition = icon.heightPx ?: 0,
+            widthDp = icon.widthPx ?: 0,
+            heightDp = icon.heightPx ?: 0,
             offset = icon.offset,
             duration = icon.durationMillis,
             clickThrough = icon.clicks?.clickThrough,

@@ -185,8 +185,8 @@ internal class LinearControllerImpl(
             linear.icon?.let { icon ->
                 renderer.showIcon(
                     icon.resourceContent,
-                    icon.xPosition,
-                    icon.yPosition
+                    icon.widthDp,
+                    icon.heightDp
                 )
             }
             return
@@ -255,7 +255,7 @@ internal class LinearControllerImpl(
         }
 
         linear.icon?.let {
-            renderer.showIcon(it.resourceContent, it.xPosition, it.yPosition)
+            renderer.showIcon(it.resourceContent, it.widthDp, it.heightDp)
         }
         renderer.show()
         renderer.resume()
