@@ -15,7 +15,7 @@ internal interface CompanionRenderer : LinearPresenter, Destroyable {
     /**
      * Returns whether rendering was started.
      */
-    suspend fun renderCompanion(resource: ResourceContent, companionWidthPx: Int, companionHeightPx: Int): Boolean
+    suspend fun renderCompanion(resource: ResourceContent, companionWidthDp: Int, companionHeightDp: Int): Boolean
 
     fun setReplayVisible(canReplay: Boolean)
 

@@ -93,12 +93,12 @@ internal class CompanionRendererImpl @JvmOverloads constructor(
 
     override suspend fun renderCompanion(
         resource: ResourceContent,
-        companionWidthPx: Int,
-        companionHeightPx: Int,
+        companionWidthDp: Int,
+        companionHeightDp: Int,
     ): Boolean {
         // Sizes pass through dpToPx before use as pixel caps and as load sizes.
-        val widthPx = context.dpToPx(companionWidthPx)
-        val heightPx = context.dpToPx(companionHeightPx)
+        val widthPx = context.dpToPx(companionWidthDp)
+        val heightPx = context.dpToPx(companionHeightDp)
         val webViewId = webView.id
         ConstraintSet().run {
             clone(this@CompanionRendererImpl)
@@ -106,7 +106,7 @@ internal class CompanionRendererImpl @JvmOverloads constructor(
             constrainMaxHeight(webViewId, heightPx)
             // Ratio uses the unconverted values, e.g. 300 by 250 gives "1.2", keeping the shape
             // while the caps limit size.
-            setDimensionRatio(webViewId, (companionWidthPx.toDouble() / companionHeightPx).toString())
+            setDimensionRatio(webViewId, (companionWidthDp.toDouble() / companionHeightDp).toString())
             applyTo(this@CompanionRendererImpl)
         }
         webView.loadVastResource(resource, widthPx, heightPx)
