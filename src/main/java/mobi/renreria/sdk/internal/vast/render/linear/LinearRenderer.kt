@@ -18,9 +18,9 @@ internal interface LinearRenderer : LinearPresenter, Destroyable {
     suspend fun loadCreative(file: File): Boolean
 
     /**
-     * Returns whether the icon could be shown at the given pixel size.
+     * Returns whether the icon could be shown at the given size in dp.
      */
-    suspend fun showIcon(resource: ResourceContent, iconWidthPx: Int, iconHeightPx: Int): Boolean
+    suspend fun showIcon(resource: ResourceContent, iconWidthDp: Int, iconHeightDp: Int): Boolean
 
     /**
      * Starts or continues playback of the loaded file.

@@ -383,11 +383,11 @@ internal class LinearRendererImpl(context: Context, attrs: AttributeSet?) :
      * Width and height are in dp and are converted to px both for the layout constraints and for
      * loading the resource.
      */
-    override suspend fun showIcon(content: ResourceContent, width: Int, height: Int): Boolean  {
+    override suspend fun showIcon(content: ResourceContent, iconWidthDp: Int, iconHeightDp: Int): Boolean  {
         val cs = ConstraintSet()
         cs.clone(this)
-        val widthPx = context.dpToPx(width)
-        val heightPx = context.dpToPx(height)
+        val widthPx = context.dpToPx(iconWidthDp)
+        val heightPx = context.dpToPx(iconHeightDp)
         cs.constrainWidth(iconView.id, widthPx)
         cs.constrainHeight(iconView.id, heightPx)
         cs.applyTo(this)
