@@ -110,11 +110,11 @@ private class ClosestResolutionComparator(
     private val targetHeightPx: Int? = null
 ) : Comparator<Companion> {
     override fun compare(c1: Companion, c2: Companion): Int {
-        val (mf1, mf2) = compareCompanions(
+        val (c1Score, c2Score) = compareCompanions(
             c1, c2, targetWidthPx, targetHeightPx
         )
         // Reversed so that the companion with more points sorts first in an ascending sort.
-        return mf2.compareTo(mf1)
+        return c2Score.compareTo(c1Score)
     }
 }
 
