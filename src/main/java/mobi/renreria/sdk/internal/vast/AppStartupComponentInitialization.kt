@@ -15,10 +15,10 @@ internal class AppStartupComponentInitialization : Initializer<VastMediaReposito
         // from this context.
         AppServiceLocator.setAppContext(context.applicationContext)
 
-        val vastServiceLocator = VastServiceLocator.vastMediaRepository // initialize the component
-        vastServiceLocator.clearCache()
+        val vastMediaRepository = VastServiceLocator.vastMediaRepository // initialize the component
+        vastMediaRepository.clearCache()
 
-        return vastServiceLocator
+        return vastMediaRepository
     }
 
     override fun dependencies(): List<Class<out Initializer<*>?>?> {
