@@ -1,7 +1,6 @@
 package mobi.renreria.sdk.internal.vast
 
 import mobi.renreria.sdk.internal.common.service.ScreenData
-import mobi.renreria.sdk.internal.common.service.ScreenService
 import mobi.renreria.sdk.internal.vast.AdLoadResult
 import mobi.renreria.sdk.internal.vast.model.Vast
 
@@ -11,7 +10,6 @@ import mobi.renreria.sdk.internal.vast.model.Vast
 internal suspend fun VastAdLoaderImpl.loadRenderedAd(vast: Vast): AdLoadResult.VastAd? {
     // Computed once here and passed down unchanged to every ad in the document.
     val targetSizeMb = calculateTargetLinearFileSizeInMegabytes()
-    val screenService: ScreenService = this.screenService
     val screenData: ScreenData = screenService()
     return tryLoadRenderAd(vast = vast,
                            wrapperParams = null,
