@@ -17,16 +17,14 @@ internal class MappedLinearFileFlow(
      * LinearFileNotFound to the error URLs.
      */
     override suspend fun collect(collector: FlowCollector<Pair<MediaFile, File>>) {
-        source.collect() { value ->
-            val mediaFile = value
-
-            val cached = impl
+        source.collect() { mediaFile ->
+            val fetchResult = impl
                 .mediaRepository
                 .fetchMedia(mediaFile.mediaFileUrl)
 
-            val result = when (cached) {
+            val result = when (fetchResult) {
                 is MediaFetchResult.Cached -> {
-                    mediaFile to cached.file
+                    mediaFile to fetchResult.file
                 }
 
                 else -> {
