@@ -70,7 +70,7 @@ internal class LinearRendererImpl(context: Context, attrs: AttributeSet?) :
     private val progressBar: ProgressBar
     private val iconView: BaseWebView
     private val eventFlow = MutableSharedFlow<LinearRendererEvent>()
-    private val events = eventFlow as Flow<LinearRendererEvent>
+    private val events: Flow<LinearRendererEvent> = eventFlow
 
     override val event: Flow<LinearRendererEvent> = events
 
