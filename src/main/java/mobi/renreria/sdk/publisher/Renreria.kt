@@ -82,17 +82,9 @@ object Renreria {
     private class NetworkInitializer(activity: Activity) {
         init {
             scope.launch {
-                val bidNetworksStart = System.currentTimeMillis()
-
                 coroutineScope { initializeBidNetworks(activity) }
 
-                val bidNetworksEnd = System.currentTimeMillis()
-
-                val waterfallNetworksStart = System.currentTimeMillis()
-
                 coroutineScope { initializeWfNetworks(activity) }
-
-                val waterfallNetworksEnd = System.currentTimeMillis()
             }
         }
     }
