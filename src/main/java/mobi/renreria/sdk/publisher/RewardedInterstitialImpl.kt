@@ -103,13 +103,13 @@ internal class RewardedInterstitialImpl(
             if (hasAdLoaded) {
                 // Read after the wait so the reported ad and network name reflect the queue as it
                 // is once the cache turned available.
-                val event = cachedAdRepository.queueState
+                val loadedAd = cachedAdRepository.queueState
 
                 adRequestResponseEvent.reportLoad(
                     loadTimeMillis = loadTimeMillis ?: 0,
-                    ad = event
+                    ad = loadedAd
                 )
-                listener.onAdLoadSuccess(RenreriaAd(networkName = event.networkName))
+                listener.onAdLoadSuccess(RenreriaAd(networkName = loadedAd.networkName))
             } else {
                 adRequestResponseEvent.reportLoad(
                     loadTimeMillis = 0,
