@@ -10,7 +10,7 @@ internal class AwaitBackupBannerCollector(
     override suspend fun emit(value: SuspendableBanner?) {
         // Null values are dropped without ending collection, so downstream only ever receives
         // non-null banners.
-        val it = value ?: return
-        collector.emit(it)
+        val banner = value ?: return
+        collector.emit(banner)
     }
 }
