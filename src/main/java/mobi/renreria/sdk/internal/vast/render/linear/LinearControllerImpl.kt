@@ -148,7 +148,7 @@ internal class LinearControllerImpl(
         // When no tracker exists yet, the original tracking list from the Linear is kept.
         val tracking = tracker?.saveState() ?: linear.tracking
         // The icon is dropped from the saved state when there is no clickTracking to save.
-        val icons = linear.icon?.let { icon ->
+        val savedIcon = linear.icon?.let { icon ->
             clickTracking?.saveState()?.let { saved ->
                 icon.copy(
                     clickTrackings = saved.clickUrls,
@@ -159,7 +159,7 @@ internal class LinearControllerImpl(
         return LinearRendererState(
             linear.copy(
                 tracking = tracking,
-                icon = icons
+                icon = savedIcon
             ),
             renderer.positionMillis,
             isPlaying.value
@@ -175,10 +175,10 @@ internal class LinearControllerImpl(
             this@LinearControllerImpl.linear = linear
             tracker = LinearTracker.create(linear.tracking)
 
-            val icons = linear.icon
+            val restoredIcon = linear.icon
             clickTracking = ClickTrackingController(
-                icons?.clickTrackings,
-                icons?.viewTrackings
+                restoredIcon?.clickTrackings,
+                restoredIcon?.viewTrackings
             )
 
             renderer.loadCreative(linear.localMediaResource)
