@@ -8,6 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
+import mobi.renreria.sdk.BuildConfig
 import mobi.renreria.sdk.internal.common.AppServiceLocator
 import mobi.renreria.sdk.internal.common.formatToILRDDateTime
 import mobi.renreria.sdk.internal.common.utcNowEpochMillis
@@ -88,7 +89,7 @@ object ILRDImpl : ImpressionDataSource {
             country = ilrdAdSourceData.country,
             networkType = networkInfo.getNetworkTypeName(),
             networkSdkVersion = networkInfo.version,
-            renreriaSdkVersion = "1.2.2",
+            renreriaSdkVersion = BuildConfig.SDK_VERSION_NAME,
             timestamp = formatToILRDDateTime(utcNowEpochMillis()),
             precision = getAdUnitPrecision(networkInfo, ilrdAdSourceData.precision),
             lat = adPrivacyService().isLimitAdTrackingEnabled,

@@ -8,6 +8,7 @@ import androidx.work.WorkManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import mobi.renreria.sdk.BuildConfig
 import mobi.renreria.sdk.internal.common.AppServiceLocator
 import mobi.renreria.sdk.internal.common.utcNowEpochMillis
 
@@ -89,7 +90,7 @@ object AdEventReporterImpl : AdEventReporter {
     }
 
     private fun createMeta(abTestId: Long?) = SdkInfo(
-        version = "1.2.2",
+        version = BuildConfig.SDK_VERSION_NAME,
         abId = abTestId?.toString().orEmpty(),
     )
 
