@@ -3,7 +3,7 @@ package mobi.renreria.sdk.internal
 import mobi.renreria.sdk.internal.core.ad.LoadedAd
 import mobi.renreria.sdk.internal.core.ad.networkName
 import mobi.renreria.sdk.internal.core.ad.baseinterstitial.CachedAdRepository
-import mobi.renreria.sdk.internal.core.ilrd.nanosToSeconds
+import mobi.renreria.sdk.internal.core.ilrd.cpmMicroDollarsToRevenueDollars
 import mobi.renreria.sdk.publisher.RenreriaAdToDisplayInfoApi
 
 /**
@@ -12,7 +12,7 @@ import mobi.renreria.sdk.publisher.RenreriaAdToDisplayInfoApi
 internal fun CachedAdRepository<*, *>.adToDisplayInfo(): RenreriaAdToDisplayInfoApi.Info? {
     return queueState?.let {
         RenreriaAdToDisplayInfoApi.Info(
-            publisherRevenue = it.priceMicroDollars.nanosToSeconds(),
+            publisherRevenue = it.priceMicroDollars.cpmMicroDollarsToRevenueDollars(),
             networkName = it.networkName,
             networkType = if (it.network is LoadedAd.AdNetwork2.AdNetworkInfo) {
                 RenreriaAdToDisplayInfoApi.Info.NetworkType.Bidder

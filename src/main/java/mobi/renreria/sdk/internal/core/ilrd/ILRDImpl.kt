@@ -79,7 +79,7 @@ object ILRDImpl : ImpressionDataSource {
                 // precision.
                 null
             } else {
-                ilrdAdSourceData.priceMicroDollars.nanosToSeconds()
+                ilrdAdSourceData.priceMicroDollars.cpmMicroDollarsToRevenueDollars()
             },
             networkName = getNetworkName(networkInfo),
             networkAdUnitId = adUnitId,
