@@ -147,7 +147,7 @@ private suspend fun createImpression(
     placementType: AdPlacementType,
     screenService: ScreenService
 ): Impression {
-    val dp = screenService()
+    val screenData = screenService()
 
     // Banner2 takes its size from the placement and sends an empty Video. Every other type uses
     // the screen size in dp for both the video and the banner.
@@ -156,10 +156,10 @@ private suspend fun createImpression(
         Video() to Banner(placementType.widthDp, placementType.heightDp)
     } else {
         Video(
-            wDp = dp.widthDp,
-            hDp = dp.heightDp,
+            wDp = screenData.widthDp,
+            hDp = screenData.heightDp,
             ext = VideoExt(isRewarded = if (placementType == AdPlacementType.RewardedVideo) 1 else 0)
-        ) to Banner(dp.widthDp, dp.heightDp)
+        ) to Banner(screenData.widthDp, screenData.heightDp)
     }
 
     return Impression(
