@@ -22,12 +22,12 @@ internal class BidAdSourceImpl<T : Destroyable>(
 
     override suspend fun fetchBid(): PricedBidAd<T>? {
 
-        val runRequest = generateBidRequest.buildRequest()
-        val bidResponse = requestBid.requestBid(runRequest)
+        val bidRequest = generateBidRequest.buildRequest()
+        val bidResponse = requestBid.requestBid(bidRequest)
 
         // Only the first bid of the first seat bid is used; an empty seat list or bid list yields
         // null, as does a failed request.
-        val bidRes = when (bidResponse) {
+        val bid = when (bidResponse) {
             is Result.Success -> bidResponse.value.seatBid.firstOrNull()?.bid?.firstOrNull()
             is Result.Failure -> {
                 RenreriaLogger.info(
@@ -40,7 +40,7 @@ internal class BidAdSourceImpl<T : Destroyable>(
 
         // A bid without a price is treated as zero micro dollars, both here and in the revenue
         // data below.
-        return PricedBidAd(bidRes.priceMicroDollars ?: 0) {
+        return PricedBidAd(bid.priceMicroDollars ?: 0) {
 
             // Built inside the lambda, so revenue data and the ad are created only when the priced
             // bid is turned into an ad.
@@ -49,19 +49,19 @@ internal class BidAdSourceImpl<T : Destroyable>(
                 placementName,
                 "Not available for bidding",
                 null,
-                bidRes.priceMicroDollars ?: 0,
+                bid.priceMicroDollars ?: 0,
                 null,
                 country
             )
             // Missing ad id, bid id or markup are passed on as empty strings rather than failing
             // here.
             createBidAd(
-                bidRes.adId.orEmpty(),
-                bidRes.id.orEmpty(),
-                bidRes.adm.orEmpty(),
-                bidRes.ext.params.orEmpty(),
-                bidRes.bUrl,
-                bidRes.ext.bidAdNetwork,
+                bid.adId.orEmpty(),
+                bid.id.orEmpty(),
+                bid.adm.orEmpty(),
+                bid.ext.params.orEmpty(),
+                bid.bUrl,
+                bid.ext.bidAdNetwork,
                 adSourceData
             )
         }
