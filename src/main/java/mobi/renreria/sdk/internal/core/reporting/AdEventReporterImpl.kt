@@ -89,7 +89,7 @@ object AdEventReporterImpl : AdEventReporter {
         )
     }
 
-    private fun createMeta(abTestId: Long?) = SdkInfo(
+    private fun createSdkInfo(abTestId: Long?) = SdkInfo(
         version = BuildConfig.SDK_VERSION_NAME,
         abId = abTestId?.toString().orEmpty(),
     )
@@ -117,12 +117,12 @@ object AdEventReporterImpl : AdEventReporter {
 
     private suspend fun createPrivacy(): PrivacyInfo {
         val lmt = getPrivacyService()().isLimitAdTrackingEnabled
-        val p = privacyFlow.value
+        val privacy = privacyFlow.value
         return PrivacyInfo(
             lat = lmt,
-            gdpr = p.gdprConsent ?: false,
-            ccpa = p.ccpaDoNotSell ?: false,
-            coppa = p.underAgeOfConsent ?: false,
+            gdpr = privacy.gdprConsent ?: false,
+            ccpa = privacy.ccpaDoNotSell ?: false,
+            coppa = privacy.underAgeOfConsent ?: false,
         )
     }
 
@@ -154,7 +154,7 @@ object AdEventReporterImpl : AdEventReporter {
                 placement = placement,
                 device = getOrCreateDevice(),
                 privacy = createPrivacy(),
-                sdk = createMeta(abTestId),
+                sdk = createSdkInfo(abTestId),
                 session = getSessionInfo(),
                 user = createUser(),
                 country = countryFlow.value,
@@ -176,7 +176,7 @@ object AdEventReporterImpl : AdEventReporter {
                 placement = placement,
                 device = getOrCreateDevice(),
                 privacy = createPrivacy(),
-                sdk = createMeta(abTestId),
+                sdk = createSdkInfo(abTestId),
                 session = getSessionInfo(),
                 user = createUser(),
                 country = countryFlow.value,
@@ -198,7 +198,7 @@ object AdEventReporterImpl : AdEventReporter {
                 publisher = createPublisherInfo(),
                 device = getOrCreateDevice(),
                 privacy = createPrivacy(),
-                sdk = createMeta(null),
+                sdk = createSdkInfo(null),
                 session = getSessionInfo(),
                 user = createUser(),
                 country = countryFlow.value,
@@ -220,7 +220,7 @@ object AdEventReporterImpl : AdEventReporter {
                 publisher = createPublisherInfo(),
                 device = getOrCreateDevice(),
                 privacy = createPrivacy(),
-                sdk = createMeta(null),
+                sdk = createSdkInfo(null),
                 session = getSessionInfo(),
                 user = createUser(),
                 country = countryFlow.value,
@@ -244,7 +244,7 @@ object AdEventReporterImpl : AdEventReporter {
                 placement = placement,
                 device = getOrCreateDevice(),
                 privacy = createPrivacy(),
-                sdk = createMeta(abTestId),
+                sdk = createSdkInfo(abTestId),
                 session = getSessionInfo(),
                 user = createUser(),
                 country = countryFlow.value,
@@ -264,7 +264,7 @@ object AdEventReporterImpl : AdEventReporter {
                 placement = placement,
                 device = getOrCreateDevice(),
                 privacy = createPrivacy(),
-                sdk = createMeta(abTestId),
+                sdk = createSdkInfo(abTestId),
                 session = getSessionInfo(),
                 user = createUser(),
                 country = countryFlow.value,
@@ -283,7 +283,7 @@ object AdEventReporterImpl : AdEventReporter {
                 placement = placement,
                 device = getOrCreateDevice(),
                 privacy = createPrivacy(),
-                sdk = createMeta(abTestId),
+                sdk = createSdkInfo(abTestId),
                 session = getSessionInfo(),
                 user = createUser(),
                 country = countryFlow.value,
@@ -303,7 +303,7 @@ object AdEventReporterImpl : AdEventReporter {
                 placement = placement,
                 device = getOrCreateDevice(),
                 privacy = createPrivacy(),
-                sdk = createMeta(abTestId),
+                sdk = createSdkInfo(abTestId),
                 session = getSessionInfo(),
                 user = createUser(),
                 country = countryFlow.value,
@@ -322,7 +322,7 @@ object AdEventReporterImpl : AdEventReporter {
                 placement = placement,
                 device = getOrCreateDevice(),
                 privacy = createPrivacy(),
-                sdk = createMeta(abTestId),
+                sdk = createSdkInfo(abTestId),
                 session = getSessionInfo(),
                 user = createUser(),
                 country = countryFlow.value,
