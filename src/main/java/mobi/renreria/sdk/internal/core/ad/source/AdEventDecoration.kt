@@ -223,15 +223,15 @@ internal fun rewardedAdDecoration(
 internal fun ilrdDecoration(renreriaImpressionData: RenreriaImpressionData) : AdEventDecoration {
     // Uses the shared ILRDImpl singleton, so load and show events from every decorated ad reach
     // the same impression-data source.
-    val ILRD: ImpressionDataSource = ILRDImpl
+    val impressionDataSource: ImpressionDataSource = ILRDImpl
 
     return AdEventDecoration(
         onLoad = {
-            ILRD.onAdLoad(renreriaImpressionData)
+            impressionDataSource.onAdLoad(renreriaImpressionData)
         },
 
         onShow = {
-            ILRD.onAdShow(renreriaImpressionData)
+            impressionDataSource.onAdShow(renreriaImpressionData)
         }
     )
 }
