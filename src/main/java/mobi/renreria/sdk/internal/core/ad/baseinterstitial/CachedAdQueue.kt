@@ -135,7 +135,7 @@ internal class CachedAdQueue<T : BaseInterstitialAd>(
             }
             launch {
                 // Remove on error
-                item.ad.lastErrorEvent.first { item2 -> item2 != null }
+                item.ad.lastErrorEvent.first { error -> error != null }
                 removeItemAndDestroy(item)
             }
         }
@@ -212,7 +212,7 @@ internal class CachedAdQueue<T : BaseInterstitialAd>(
         while (pendingEnqueueCount.value >= availableCount.value) {
             // Wakes when available slots exceed requests already in flight, e.g. 3 free with 2
             // pending gives 1. The loop re-checks because another caller can claim the slot first.
-            combine(pendingEnqueueCount, availableCount) { a, b -> b - a }.first { it > 0 }
+            combine(pendingEnqueueCount, availableCount) { pending, available -> available - pending }.first { it > 0 }
         }
         val creator = scope.async {
             // Create ad
