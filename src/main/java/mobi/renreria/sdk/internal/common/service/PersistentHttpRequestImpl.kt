@@ -17,8 +17,7 @@ internal class PersistentHttpRequestImpl(
 
     private fun getAsData(url: String?): Data? {
         return try {
-            // The key must match what the worker reads back.
-            workDataOf("url" to url)
+            workDataOf(URL to url)
         } catch (e: Exception) {
             Log.e("SdkLog", e.message + ". Url: " + url)
             null

@@ -11,7 +11,7 @@ import mobi.renreria.sdk.internal.RenreriaLogger
 import mobi.renreria.sdk.internal.common.AppServiceLocator
 import mobi.renreria.sdk.internal.common.requestTimeoutMillis
 
-private const val URL = "url"
+internal const val URL = "url"
 
 /**
  * Retry and timeout limits for the URL worker.
