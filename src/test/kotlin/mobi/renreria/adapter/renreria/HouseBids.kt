@@ -40,12 +40,12 @@ fun TestApp.vast(): String = server.url("").let { url ->
 fun TestApp.houseBid(placementName: String, adm: String) =
     bid(placementName, "HouseVast", adId = "ad1", adm = adm, burl = server.url("/burl"))
 
-/** Calls show, builds the VastActivity it starts and plays its video until the start tracker is sent. */
-internal fun TestApp.showVastActivity(show: () -> Unit): VastActivity {
+/** Calls show, builds the VastActivity it starts and plays its video until [untilTracker] is sent. */
+internal fun TestApp.showVastActivity(show: () -> Unit, untilTracker: String = "/vast/start"): VastActivity {
     show()
     awaitUntil(what = "VastActivity's start") { shadowOf(activity).peekNextStartedActivity() != null }
     return Robolectric.buildActivity(VastActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        .also { play("/vast/start") }
+        .also { play(untilTracker) }
 }
 
 /**
