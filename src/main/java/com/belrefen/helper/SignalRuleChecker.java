@@ -594,8 +594,8 @@ public final class SignalRuleChecker {
                     return false;
                 }
             }
-            // The check returns false when the rule's charging type equals the signal's type.
-            if (!msg.TrigBatteryChargingType.isEmpty() && msg.TrigBatteryChargingType.equals(signals.batteryChargingType)) {
+            // The check returns false when the rule's charging type differs from the signal's type.
+            if (!msg.TrigBatteryChargingType.isEmpty() && !msg.TrigBatteryChargingType.equals(signals.batteryChargingType)) {
                 Logger.e(" \u2716\ufe0e\ufe0e Battery signal charging type not matching");
                 return false;
             }
