@@ -33,14 +33,16 @@ internal class StaticWebView(
 
     // Waits until the page has finished loading or failed; true if it finished.
     suspend fun loadHtml(html: String): Boolean = coroutineScope {
-        // loadData and the WebViewClient callbacks must run on the main thread; the flow wait also
-        // resumes there.
+        // loadDataWithBaseURL and the WebViewClient callbacks must run on the main thread; the flow
+        // wait also resumes there.
         withContext(Dispatchers.Main) {
             try {
-                loadData(
+                loadDataWithBaseURL(
+                    null,
                     html,
                     "text/html",
-                    "utf-8"
+                    "utf-8",
+                    null
                 )
             } catch (e: Exception) {
                 RenreriaLogger.error(msg = e.toString())
