@@ -23,7 +23,7 @@ internal class WaterfallAdSourceImpl<T : Destroyable> constructor(
         return adUnits.isNotEmpty()
     }
 
-    override suspend fun loadFirst(): WaterfallAdEntry<T> {
+    override suspend fun loadFirst(): WaterfallAdEntry<T>? {
         index = 0
         return createItem(index)
     }
@@ -31,7 +31,7 @@ internal class WaterfallAdSourceImpl<T : Destroyable> constructor(
     /**
      * Returns the entry at the position the walk has reached.
      */
-    override suspend fun loadCurrent(): WaterfallAdEntry<T> {
+    override suspend fun loadCurrent(): WaterfallAdEntry<T>? {
         return createItem(index)
     }
 
@@ -39,7 +39,7 @@ internal class WaterfallAdSourceImpl<T : Destroyable> constructor(
      * Advances one unit and wraps after the last: with three units, a call made at index 2 returns
      * to index 0.
      */
-    override suspend fun loadNext(): WaterfallAdEntry<T> {
+    override suspend fun loadNext(): WaterfallAdEntry<T>? {
         index += 1
         if (index >= adUnits.size) index = 0
         return createItem(index)
@@ -47,10 +47,10 @@ internal class WaterfallAdSourceImpl<T : Destroyable> constructor(
 
     /**
      * Builds the entry only; no ad is created until its lambda runs. A missing floor becomes 0 in
-     * both the entry and the revenue info.
+     * both the entry and the revenue info. With no units there is no entry, and null is returned.
      */
-    private fun createItem(position: Int): WaterfallAdEntry<T> {
-        val adUnit = adUnits[position]
+    private fun createItem(position: Int): WaterfallAdEntry<T>? {
+        val adUnit = adUnits.getOrNull(position) ?: return null
         return WaterfallAdEntry(
             priceMicroDollars = adUnit.cpmFloorMicrodollars ?: 0L,
             priority = adUnit.priority,
