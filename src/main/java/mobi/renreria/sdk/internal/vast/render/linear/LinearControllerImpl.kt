@@ -194,8 +194,10 @@ internal class LinearControllerImpl(
 
 
         // Restoring a state that was displaying goes through load and then seeks, so playback
-        // resumes at the saved position.
+        // resumes at the saved position. A state saved at the end has had its end (or skip)
+        // reported, so reaching the end again is handled as after a skip, with no second Complete.
         load(state.linear)
+        if (state.positionMillis >= renderer.durationMillis) skipRequested = true
         renderer.seekTo(state.positionMillis)
     }
 
