@@ -8,6 +8,7 @@ import mobi.renreria.sdk.internal.vast.VastActivity
 import mobi.renreria.sdk.resource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -40,11 +41,14 @@ fun TestApp.vast(): String = server.url("").let { url ->
 fun TestApp.houseBid(placementName: String, adm: String) =
     bid(placementName, "HouseVast", adId = "ad1", adm = adm, burl = server.url("/burl"))
 
-/** Calls show, builds the VastActivity it starts and plays its video until [untilTracker] is sent. */
-internal fun TestApp.showVastActivity(show: () -> Unit, untilTracker: String = "/vast/start"): VastActivity {
+/**
+ * Calls show, builds the VastActivity it starts and plays its video until [untilTracker] is sent;
+ * the controller it returns can also recreate the screen.
+ */
+internal fun TestApp.showVastActivity(show: () -> Unit, untilTracker: String = "/vast/start"): ActivityController<VastActivity> {
     show()
     awaitUntil(what = "VastActivity's start") { shadowOf(activity).peekNextStartedActivity() != null }
-    return Robolectric.buildActivity(VastActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+    return Robolectric.buildActivity(VastActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
         .also { play(untilTracker) }
 }
 

@@ -23,7 +23,7 @@ class RenreriaBidBrokenVideoTest {
 
         // The failed prepare tells the ad's error URL (405, media file display error) and ends the
         // ad: the screen closes, the listener hears the hide, and no impression is sent.
-        val screen = app.showVastActivity(ad::show, untilTracker = "/vast/error")
+        val screen = app.showVastActivity(ad::show, untilTracker = "/vast/error").get()
         awaitUntil(what = "the hide") { screen.isFinishing && "hidden HouseVast" in heard.heard }
         assertEquals(listOf("code=405"), app.server.requests("/vast/error").map { it.query }.distinct())
         assertEquals(emptyList<Any>(), app.server.requests("/vast/impression"))

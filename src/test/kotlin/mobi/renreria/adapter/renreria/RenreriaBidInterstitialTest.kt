@@ -31,7 +31,7 @@ class RenreriaBidInterstitialTest {
         assertTrue(auction, auction.contains("\"tagid\":\"level_end\"") && auction.contains("\"bidtokens\":{\"Facebook\":\""))
         app.awaitRequest("/media/ad.mp4")
 
-        val screen = app.showVastActivity(ad::show)
+        val screen = app.showVastActivity(ad::show).get()
         app.awaitRequest("/vast/impression")
         screen.findViewById<View>(R.id.muteButton).performClick()
         app.awaitRequest("/vast/mute")

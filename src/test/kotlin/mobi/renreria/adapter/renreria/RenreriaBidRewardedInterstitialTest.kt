@@ -33,7 +33,7 @@ class RenreriaBidRewardedInterstitialTest {
         ad.load()
         val auction = app.awaitRequest("/api/auctions").body
         assertTrue(auction, auction.contains("\"tagid\":\"bonus\"") && auction.contains("\"rewarded\":1"))
-        val screen = app.showVastActivity(ad::show)
+        val screen = app.showVastActivity(ad::show).get()
         // Playing: a rewarded ad is not skippable, whatever its VAST says.
         assertFalse(screen.findViewById<View>(R.id.skipButton).isVisible)
         app.play(untilTracker = "/vast/complete", stepMillis = 1000)

@@ -4,12 +4,10 @@ import android.os.Looper
 import mobi.renreria.adapter.HeardCallbacks
 import mobi.renreria.sdk.TestApp
 import mobi.renreria.sdk.awaitUntil
-import mobi.renreria.sdk.internal.vast.VastActivity
 import mobi.renreria.sdk.publisher.Renreria
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -26,9 +24,7 @@ class RenreriaBidRotatedEndTest {
         val ad = Renreria.createRewardedInterstitial(app.activity, "bonus", heard)
         awaitUntil(what = "the house ad in the cache") { ad.isAdLoaded }
 
-        ad.show()
-        awaitUntil(what = "VastActivity's start") { shadowOf(app.activity).peekNextStartedActivity() != null }
-        val screen = Robolectric.buildActivity(VastActivity::class.java, shadowOf(app.activity).nextStartedActivity).setup()
+        val screen = app.showVastActivity(ad::show)
         app.play(untilTracker = "/vast/complete", stepMillis = 1000)
         awaitUntil(what = "the reward") { "rewarded HouseVast" in heard.heard }
 
